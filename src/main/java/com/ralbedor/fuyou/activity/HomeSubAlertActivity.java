@@ -1,0 +1,16 @@
+package com.ralbedor.fuyou.activity;
+
+import android.os.Bundle;
+
+import com.ralbedor.fuyou.base.SlidingMenuSimpleActivityExtend;
+import com.ralbedor.fuyou.fragment.HomeSubAlertActivityFragment;
+
+public class HomeSubAlertActivity extends SlidingMenuSimpleActivityExtend {
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Null when the intent has no extras; passed unchanged to the fragment.
+		Bundle mBundle = getIntent().getExtras();
+		transFragment(HomeSubAlertActivityFragment.getInstance(mBundle));
+	}
+}

@@ -1,0 +1,15 @@
+package com.ralbedor.fuyou.activity;
+
+import android.os.Bundle;
+
+import com.ralbedor.fuyou.R;
+import com.ralbedor.fuyou.base.SlidingMenuSimpleActivityExtend;
+
+public class RealnameAuthActivity extends SlidingMenuSimpleActivityExtend {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_realname_auth);
+    }
+}

@@ -1,0 +1,17 @@
+package com.ralbedor.fuyou.activity.extendService;
+
+import android.os.Bundle;
+
+import com.ralbedor.fuyou.R;
+import com.ralbedor.fuyou.base.SlidingMenuSimpleActivityExtend;
+
+public class ExtendServiceDetailActivity extends SlidingMenuSimpleActivityExtend {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Only inflates the service detail layout; no other setup happens here.
+        setContentView(R.layout.activity_extend_service_detail);
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.ralbedor.fuyou.activity.healthDetail;
+
+import android.os.Bundle;
+
+import com.ralbedor.fuyou.R;
+import com.ralbedor.fuyou.base.SlidingMenuSimpleActivityExtend;
+
+/**
+ * Static screen: shows the activity_health_detail_test2 layout and binds no views or events.
+ */
+public class HealthDetailTest2Activity extends SlidingMenuSimpleActivityExtend{
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_health_detail_test2);
+	}
+
+}

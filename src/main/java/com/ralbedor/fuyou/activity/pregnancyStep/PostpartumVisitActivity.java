@@ -1,0 +1,19 @@
+package com.ralbedor.fuyou.activity.pregnancyStep;
+
+import android.os.Bundle;
+
+import com.ralbedor.fuyou.R;
+import com.ralbedor.fuyou.base.SlidingMenuSimpleActivityExtend;
+
+/**
+ * Static screen: shows the postpartum visit layout and binds no views or events.
+ */
+public class PostpartumVisitActivity extends SlidingMenuSimpleActivityExtend{
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_postpartum_visit);	
+	}
+
+}
