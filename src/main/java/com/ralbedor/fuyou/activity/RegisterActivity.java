@@ -87,7 +87,12 @@ public class RegisterActivity extends SlidingMenuSimpleActivityExtend {
                 System.out.println("data===="+data);
                 if (result == SMSSDK.RESULT_COMPLETE) {
                     if(event==SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE){
-                        registerAction();}
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                registerAction();
+                            }
+                        });}
                     else if (event==SMSSDK.EVENT_GET_VERIFICATION_CODE){
                         showmessage("获取验证码成功");
                     }

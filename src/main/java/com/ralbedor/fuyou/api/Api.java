@@ -1,11 +1,14 @@
 package com.ralbedor.fuyou.api;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.util.LogUtils;
+import com.ralbedor.fuyou.MyApplication;
+import com.ralbedor.fuyou.constant.Constant;
 
 /**
 * @ClassName: Api   
@@ -24,12 +27,20 @@ public class Api {
 	 */
 	public static String getBASEURL(Context context) {
 		 String mPreferrBaseUrl = "http://203.0.113.10:9080/SC_CenterWeb/";
-		return mPreferrBaseUrl;
+		return preferredUrl(Constant.LOCAL.BASE_URL, mPreferrBaseUrl);
 	}
 
 	public static String getBASEURL2(Context context) {
 		String mPreferrBaseUrl = "http://203.0.113.10:9090/";
-		return mPreferrBaseUrl;
+		return preferredUrl(Constant.LOCAL.BASE_URL2, mPreferrBaseUrl);
+	}
+
+	/**
+	 * 设置中保存的地址优先，未设置时用默认地址
+	 */
+	private static String preferredUrl(String key, String defaultUrl) {
+		String url = MyApplication.getInstance().getPreference(key);
+		return TextUtils.isEmpty(url) ? defaultUrl : url;
 	}
 
 	public Api (){

@@ -50,6 +50,9 @@ public class Constant {
         public static final String PREGNANCY_RECORD_JSON = "local.pregnancy.record";
         //是否显示通知
         public static final String IS_SHOW_NOTIFICATION = "local.show.notification.flag";
+        //服务器地址（Api.getBASEURL、getBASEURL2），未设置时用默认地址
+        public static final String BASE_URL = "local.base.url";
+        public static final String BASE_URL2 = "local.base.url2";
     }
 
     /**

@@ -1,0 +1,109 @@
+package com.ralbedor.fuyou.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+import com.ralbedor.fuyou.R;
+import com.ralbedor.fuyou.base.SlidingMenuSimpleActivityBase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 主界面：左侧滑出菜单，内容区（R.id.container）一次显示一个主页面，由底部标签栏切换。
+ * 切换时页面只隐藏不销毁，各页面注册的广播一直有效。
+ */
+public class MainActivity extends SlidingMenuSimpleActivityBase {
+
+    private final List<String> mTitles = new ArrayList<String>();
+    private final List<Fragment> mPages = new ArrayList<Fragment>();
+    private LinearLayout mTabBar;
+    private int mCurrentPage = -1;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        setBehindContentView(R.layout.menu_frame);
+        initSlidingMenu();
+        initPages();
+
+        mTabBar = (LinearLayout) findViewById(R.id.main_tabs);
+        for (int i = 0; i < mTitles.size(); i++) {
+            addTab(i);
+        }
+        if (!mPages.isEmpty()) {
+            showPage(0);
+        }
+    }
+
+    private void initSlidingMenu() {
+        SlidingMenu sm = getSlidingMenu();
+        sm.setMode(SlidingMenu.LEFT);
+        sm.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
+        sm.setBehindOffsetRes(R.dimen.slidingmenu_offset);
+        sm.setFadeDegree(0.35f);
+        setSlidingActionBarEnabled(false);
+    }
+
+    /**
+     * 主页面依次加入，第一个为首页
+     */
+    private void initPages() {
+    }
+
+    private void addPage(String title, Fragment page) {
+        mTitles.add(title);
+        mPages.add(page);
+    }
+
+    private void addTab(final int position) {
+        TextView tab = (TextView) getLayoutInflater().inflate(R.layout.item_main_tab, mTabBar, false);
+        tab.setText(mTitles.get(position));
+        tab.setGravity(Gravity.CENTER);
+        tab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showPage(position);
+            }
+        });
+        mTabBar.addView(tab);
+    }
+
+    /**
+     * 显示第 position 个主页面，第一次显示时才加入
+     */
+    public void showPage(int position) {
+        if (position == mCurrentPage) {
+            return;
+        }
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        if (mCurrentPage >= 0) {
+            ft.hide(mPages.get(mCurrentPage));
+        }
+        Fragment page = mPages.get(position);
+        if (page.isAdded()) {
+            ft.show(page);
+        } else {
+            ft.add(R.id.container, page, mTitles.get(position));
+        }
+        ft.commitAllowingStateLoss();
+        for (int i = 0; i < mTabBar.getChildCount(); i++) {
+            mTabBar.getChildAt(i).setSelected(i == position);
+        }
+        mCurrentPage = position;
+    }
+
+    /**
+     * 打开或关闭侧滑菜单
+     */
+    public void toggleMenu() {
+        getSlidingMenu().toggle();
+    }
+}

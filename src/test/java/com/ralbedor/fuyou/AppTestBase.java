@@ -1,0 +1,103 @@
+package com.ralbedor.fuyou;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.ralbedor.fuyou.constant.Constant;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import stubserver.FuyouServer;
+import stubserver.Json;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Each test gets its own replacement server (stubs/server) on this machine, and the app's
+ * address setting points at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected FuyouServer server;
+    protected MyApplication app;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new FuyouServer(0);
+        app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPreference(Constant.LOCAL.BASE_URL, server.baseUrl());
+        app.setPreference(Constant.LOCAL.BASE_URL2, server.baseUrl2());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (replies come from background threads). */
+    protected void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(5);
+        }
+        fail("timed out waiting");
+    }
+
+    /** Waits for the app to start an activity and returns its intent. */
+    protected Intent waitForStarted(Class<? extends Activity> cls) throws Exception {
+        final Intent[] started = new Intent[1];
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                started[0] = shadowOf(app).getNextStartedActivity();
+                return started[0] != null;
+            }
+        });
+        assertEquals(cls.getName(), started[0].getComponent().getClassName());
+        return started[0];
+    }
+
+    /** Opens the activity the app started, as the system would. */
+    protected <T extends Activity> T open(Class<T> cls) throws Exception {
+        return Robolectric.buildActivity(cls, waitForStarted(cls)).setup().get();
+    }
+
+    protected void waitForToast(final String text) throws Exception {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** Stores a signed-in session for a seeded user, as a login would. */
+    protected void signIn(String userCode) {
+        JsonObject user = server.store.find("users", "U_CODE", userCode);
+        assertNotNull(user);
+        app.setUsername(userCode);
+        app.setPassword(Json.str(user, "password"));
+        app.setToken(server.store.signIn(Json.str(user, "U_GUID")));
+        JsonObject info = user.deepCopy();
+        info.remove("password");
+        app.setUserInfo(new Gson().toJson(info));
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Replacement for xUtils 2's BitmapDisplayConfig (not served by any registry): the drawables
+ * BitmapUtils shows while an image loads and when it fails.
+ */
+package com.lidroid.xutils.bitmap;
+
+import android.graphics.drawable.Drawable;
+
+public class BitmapDisplayConfig {
+    private Drawable loadingDrawable;
+    private Drawable loadFailedDrawable;
+
+    public Drawable getLoadingDrawable() {
+        return loadingDrawable;
+    }
+
+    public void setLoadingDrawable(Drawable loadingDrawable) {
+        this.loadingDrawable = loadingDrawable;
+    }
+
+    public Drawable getLoadFailedDrawable() {
+        return loadFailedDrawable;
+    }
+
+    public void setLoadFailedDrawable(Drawable loadFailedDrawable) {
+        this.loadFailedDrawable = loadFailedDrawable;
+    }
+}

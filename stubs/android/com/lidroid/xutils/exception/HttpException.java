@@ -1,0 +1,18 @@
+/*
+ * Replacement for xUtils 2's HttpException (not served by any registry): a failed request, with
+ * the HTTP status as its code (0 when no response came).
+ */
+package com.lidroid.xutils.exception;
+
+public class HttpException extends Exception {
+    private final int exceptionCode;
+
+    public HttpException(int exceptionCode, String message, Throwable cause) {
+        super(message, cause);
+        this.exceptionCode = exceptionCode;
+    }
+
+    public int getExceptionCode() {
+        return exceptionCode;
+    }
+}
