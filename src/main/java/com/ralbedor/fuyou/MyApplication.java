@@ -4,12 +4,18 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.ralbedor.fuyou.api.Api;
 import com.ralbedor.fuyou.bean.LogOnMessageBean;
 import com.ralbedor.fuyou.bean.SearchPregnancyRecordRstDataBean;
 import com.ralbedor.fuyou.constant.Constant;
+import com.ralbedor.fuyou.retrofit.FuyouService;
 import com.ralbedor.fuyou.utils.JSONUtils;
 
 import java.io.File;
+
+import okhttp3.HttpUrl;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 全局Application：登录信息、用户信息、孕产档案与偏好设置保存在本地 SharedPreferences 中，
@@ -21,6 +27,8 @@ public class MyApplication extends Application {
 
     private SharedPreferences mPreferences;
 
+    private FuyouService mService;
+
     public static MyApplication getInstance() {
         return mInstance;
     }
@@ -30,6 +38,20 @@ public class MyApplication extends Application {
         super.onCreate();
         mInstance = this;
         mPreferences = getSharedPreferences(Constant.APPNAME, MODE_PRIVATE);
+    }
+
+    /**
+     * Retrofit 接口（服务机构等）：地址为 Api.getBASEURL 所在主机的根路径，接口路径自带 SC_CenterWeb/
+     */
+    public FuyouService getService() {
+        if (mService == null) {
+            mService = new Retrofit.Builder()
+                    .baseUrl(HttpUrl.get(Api.getBASEURL(this)).resolve("/"))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build()
+                    .create(FuyouService.class);
+        }
+        return mService;
     }
 
     /**

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.ralbedor.fuyou.R;
 import com.ralbedor.fuyou.base.SlidingMenuSimpleActivityBase;
+import com.ralbedor.fuyou.fragment.MainExtendServiceFragment;
+import com.ralbedor.fuyou.fragment.MainServiceOrgFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,6 +58,8 @@ public class MainActivity extends SlidingMenuSimpleActivityBase {
      * 主页面依次加入，第一个为首页
      */
     private void initPages() {
+        addPage("服务机构", new MainServiceOrgFragment());
+        addPage("延伸服务", new MainExtendServiceFragment());
     }
 
     private void addPage(String title, Fragment page) {

@@ -136,10 +136,9 @@ public class MainServiceOrgFragment extends FragmentBase {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent mIntent=new Intent(getActivity(), ServiceOrgDetailActivity.class);
                 Bundle b=new Bundle();
-                // The pull-to-refresh list counts its header row in item positions, so position 1
-                // maps to mList index 0; the lookup always reads mList, whichever adapter is
-                // showing.
-                b.putSerializable(ServiceOrgBean.class.getSimpleName(),mList.get(position-1));
+                // The pull-to-refresh list counts its header row in item positions; the adapter
+                // showing (full or filtered) maps the position to its row.
+                b.putSerializable(ServiceOrgBean.class.getSimpleName(),(ServiceOrgBean) parent.getAdapter().getItem(position));
                 mIntent.putExtras(b);
                 startActivity(mIntent);
             }
@@ -228,6 +227,7 @@ public class MainServiceOrgFragment extends FragmentBase {
         if(searchList.size()==0){
             loadEmptyData.setVisibility(View.VISIBLE);
             mListPTRLV.setEmptyView(loadEmptyData);
+            mListPTRLV.getRefreshableView().setAdapter(new ServiceOrgListAdapter(getContext(),searchList));
         }else {
             ServiceOrgListAdapter adapter=new ServiceOrgListAdapter(getContext(),searchList);
             mListPTRLV.getRefreshableView().setAdapter(adapter);

@@ -1,0 +1,64 @@
+package com.ralbedor.fuyou.fragment;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.ralbedor.fuyou.AppTestBase;
+import com.ralbedor.fuyou.R;
+import com.ralbedor.fuyou.activity.MainActivity;
+import com.ralbedor.fuyou.activity.extendService.CalcInsuranceActivity;
+import com.ralbedor.fuyou.activity.extendService.CalcuElementActivity;
+import com.ralbedor.fuyou.activity.extendService.ExtendServiceDetailActivity;
+import com.ralbedor.fuyou.test.ExtendServiceInfoBean;
+import com.ralbedor.fuyou.test.TestExtendServiceInfoData;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.InputStream;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ExtendServiceTest extends AppTestBase {
+
+    @Test
+    public void productOpensItsPageThenTheElementTabsThenTheCalculation() throws Exception {
+        signIn("lihua");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup tabs = (ViewGroup) main.findViewById(R.id.main_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if ("延伸服务".equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(main.getMainLooper()).idle();
+        View page = main.getSupportFragmentManager().findFragmentByTag("延伸服务").getView();
+
+        page.findViewById(R.id.btn3).performClick();
+        ExtendServiceDetailActivity detail = open(ExtendServiceDetailActivity.class);
+        assertEquals("顺顺分娩保", ((TextView) detail.findViewById(R.id.actionbar_title)).getText().toString());
+        WebView web = (WebView) detail.findViewById(R.id.webview);
+        assertEquals("file:///android_asset/service_3.html", shadowOf(web).getLastLoadedUrl());
+        // every product's page is an asset with the product's name
+        for (ExtendServiceInfoBean bean : TestExtendServiceInfoData.genExtendServiceInfoData()) {
+            InputStream in = app.getAssets().open(bean.contentPath.replace("file:///android_asset/", ""));
+            assertTrue(bean.title, new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains(bean.title));
+        }
+
+        detail.findViewById(R.id.actionbar_calc).performClick();
+        CalcuElementActivity calc = open(CalcuElementActivity.class);
+        ViewGroup strip = (ViewGroup) ((ViewGroup) calc.findViewById(R.id.tabs)).getChildAt(0);
+        assertEquals(3, strip.getChildCount());
+        assertEquals("受益人信息", ((TextView) strip.getChildAt(2)).getText().toString());
+        strip.getChildAt(2).performClick();
+        assertEquals(2, ((android.support.v4.view.ViewPager) calc.findViewById(R.id.viewPager)).getCurrentItem());
+
+        calc.findViewById(R.id.commit).performClick();
+        open(CalcInsuranceActivity.class);
+    }
+}

@@ -1,0 +1,163 @@
+package com.ralbedor.fuyou.fragment;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralbedor.fuyou.AppTestBase;
+import com.ralbedor.fuyou.R;
+import com.ralbedor.fuyou.activity.BaiduMapActivity;
+import com.ralbedor.fuyou.activity.MainActivity;
+import com.ralbedor.fuyou.activity.ServiceOrgDetailActivity;
+import com.ralbedor.fuyou.mvp.model.ServiceOrgBean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ServiceOrgTest extends AppTestBase {
+
+    private View mPage;
+    private PullToRefreshListView mPtr;
+    private ListView mList;
+
+    @Test
+    public void listReloadsAndOpensDetailAndMap() throws Exception {
+        openOrgPage();
+        assertEquals("北京市妇幼保健院", rowText(0, R.id.org_name));
+        assertEquals("北京市海淀区海淀南路33号", rowText(2, R.id.org_address));
+
+        // staff add an organisation; pulling the list down loads it
+        JsonObject org = server.store.table("orgs").get(0).deepCopy();
+        org.addProperty("ORG_Name", "西城区妇幼保健院");
+        server.store.table("orgs").add(org);
+        pullDown();
+        waitForRows(4);
+        assertEquals("西城区妇幼保健院", rowText(3, R.id.org_name));
+
+        tapRow(1);
+        ServiceOrgDetailActivity detail = open(ServiceOrgDetailActivity.class);
+        assertEquals("医院地址:北京市朝阳区安贞路2号", text(detail, R.id.org_address));
+        assertEquals("联系电话:010-64400001", text(detail, R.id.org_tel));
+        assertEquals("朝阳区妇幼保健院为孕产妇提供建档、产前检查、孕妇学校与产后访视服务。", text(detail, R.id.org_intro));
+        // the banner pages show the organisation's pictures as the server serves them (64x32)
+        ViewPager banner = (ViewPager) ((ViewGroup) detail.findViewById(R.id.convenientBanner)).getChildAt(0);
+        assertEquals(2, banner.getAdapter().getCount());
+        final ImageView picture = (ImageView) banner.getChildAt(0);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                // the image loader hands its results over in batches after a short delay
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Drawable d = picture.getDrawable();
+                return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap().getWidth() == 64;
+            }
+        });
+
+        detail.findViewById(R.id.org_trans).performClick();
+        BaiduMapActivity map = open(BaiduMapActivity.class);
+        assertEquals("纬度:39.9688\n经度:116.4051", text(map, R.id.map_position));
+    }
+
+    @Test
+    public void searchFiltersByNameAndOpensTheRowShown() throws Exception {
+        openOrgPage();
+        search("海淀");
+        assertEquals(1, rows());
+        tapRow(0);
+        Intent intent = waitForStarted(ServiceOrgDetailActivity.class);
+        assertEquals("海淀区妇产医院", ((ServiceOrgBean) intent.getSerializableExtra("ServiceOrgBean")).getORG_Name());
+
+        search("儿童医院");
+        assertEquals(0, rows());
+        assertEquals(View.GONE, mList.getVisibility());
+        assertEquals(View.VISIBLE, mList.getEmptyView().getVisibility());
+        assertEquals("暂无服务机构", ((TextView) mList.getEmptyView().findViewById(R.id.loading_message_empty)).getText().toString());
+
+        search("");
+        assertEquals(3, rows());
+        assertEquals(View.VISIBLE, mList.getVisibility());
+    }
+
+    private void openOrgPage() throws Exception {
+        signIn("lihua");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup tabs = (ViewGroup) main.findViewById(R.id.main_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if ("服务机构".equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return main.getSupportFragmentManager().findFragmentByTag("服务机构") != null;
+            }
+        });
+        mPage = main.getSupportFragmentManager().findFragmentByTag("服务机构").getView();
+        mPtr = (PullToRefreshListView) mPage.findViewById(R.id.org_pull_refresh_list);
+        mList = mPtr.getRefreshableView();
+        waitForRows(3);
+    }
+
+    private void search(String text) throws Exception {
+        ((EditText) mPage.findViewById(R.id.search_value_ET)).setText(text);
+        mPage.findViewById(R.id.queryOrgTV).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Data rows shown (the pull-to-refresh list adds its own header row). */
+    private int rows() {
+        return mList.getCount() - mList.getHeaderViewsCount() - mList.getFooterViewsCount();
+    }
+
+    private void waitForRows(final int count) throws Exception {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows() == count && !mPtr.isRefreshing();
+            }
+        });
+    }
+
+    private String rowText(int row, int id) {
+        int position = row + mList.getHeaderViewsCount();
+        View view = mList.getAdapter().getView(position, null, mList);
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private void tapRow(int row) {
+        int position = row + mList.getHeaderViewsCount();
+        mList.performItemClick(mList.getChildAt(position - mList.getFirstVisiblePosition()), position, position);
+    }
+
+    private void pullDown() {
+        long t = SystemClock.uptimeMillis();
+        mPtr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 40; y <= 800; y += 40) {
+            mPtr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        mPtr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 800, 0));
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
