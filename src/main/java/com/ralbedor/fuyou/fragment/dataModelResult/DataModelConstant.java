@@ -68,9 +68,9 @@ public class DataModelConstant {
 
     //产生折线数据的X坐标
     public static List<AxisValue> generateAxisData(List<DataModelResultBean.RstRecordsEntity> originData) {
-        // D_Date must match "yyyy-MM-dd HH:mm:ss". The label keeps only month and day, so records
+        // D_Date must match "yyyy-MM-dd'T'HH:mm:ss". The label keeps only month and day, so records
         // from the same day get identical labels.
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd");
         List<AxisValue> axisValues = new ArrayList<AxisValue>();
         for (int j = 0; j < originData.size(); ++j) {
@@ -136,9 +136,8 @@ public class DataModelConstant {
 
     //产生折线数据的X坐标
     public static List<AxisValue> generateXueYaAxisData(List<InternetOfThingsReadDataResponse.InternetOfThingsEntity> originData) {
-        // This source uses slashes, "yyyy/MM/dd HH:mm:ss", unlike the dash format of the other
-        // axis builders. The output label is still "MM-dd".
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+        // d_datetime comes as "yyyy-MM-dd'T'HH:mm:ss", like D_Date. The output label is "MM-dd".
+        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd");
         List<AxisValue> axisValues = new ArrayList<AxisValue>();
         for (int j = 0; j < originData.size(); ++j) {
@@ -174,7 +173,7 @@ public class DataModelConstant {
     public static List<AxisValue> generateColumnAxisData(List<DataModelResultBean.RstRecordsEntity> originData) {
         // Same parsing and labelling as generateAxisData. An unparseable D_Date loses only its own
         // label.
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd");
         List<AxisValue> axisValues = new ArrayList<AxisValue>();
         for (int j = 0; j < originData.size(); ++j) {

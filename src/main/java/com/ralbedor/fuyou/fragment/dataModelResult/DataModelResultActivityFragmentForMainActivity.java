@@ -30,6 +30,7 @@ import com.google.zxing.client.android.CaptureActivity;
 import com.ralbedor.fuyou.MyApplication;
 import com.ralbedor.fuyou.R;
 import com.ralbedor.fuyou.activity.MainActivity;
+import com.ralbedor.fuyou.api.Api;
 import com.ralbedor.fuyou.base.FragmentBase;
 import com.ralbedor.fuyou.fragment.internetOfThingsReadData.InternetOfThingsReadDataActivityFragmentV2;
 import com.ralbedor.fuyou.widget.HackyViewPager;
@@ -85,6 +86,7 @@ public class DataModelResultActivityFragmentForMainActivity extends FragmentBase
 
 		viewPager.setAdapter(new DemoDataAdapter(getChildFragmentManager()));
 		viewPager.setLocked(true);
+		tabs.setViewPager(viewPager);
 
 		webview = (WebView) view.findViewById(R.id.webView2);
 
@@ -305,7 +307,7 @@ public class DataModelResultActivityFragmentForMainActivity extends FragmentBase
 		@Override
 		protected String doInBackground(String... params) {
 			String url;
-			url = "http://203.0.113.10:9080/SC_CenterWeb/MobileAPIs/api/Chronic/ReadData?rtype="
+			url = Api.getBASEURL(context) + "MobileAPIs/api/Chronic/ReadData?rtype="
 					+ rtype + "&beginT=" + beginT + "&endT=" + endT
 					+ "&pageSize=" + pageSize + "&curPage=" + curPage + "&gluType=" + gluType;
 			return HttpPostData(url);
@@ -422,13 +424,13 @@ public class DataModelResultActivityFragmentForMainActivity extends FragmentBase
 		private String HttpPostData(JSONObject json) {
 			String resultString = "";
 			HttpResponse response;
-			System.out.println("url===http://203.0.113.10:9080/SC_CenterWeb/MobileAPIs/api/Hygiene/QRCodeLoginIOT?QRCode="
+			System.out.println("url===" + Api.getBASEURL(context) + "MobileAPIs/api/Hygiene/QRCodeLoginIOT?QRCode="
 					+ this.token);
 			try {
 				// 实例化DefaultHttpClient
 				DefaultHttpClient httpclient = new DefaultHttpClient();
 				// token 已包含扫描结果中的 '='
-				HttpPost httppost = new HttpPost("http://203.0.113.10:9080/SC_CenterWeb/MobileAPIs/api/Hygiene/QRCodeLoginIOT?QRCode"
+				HttpPost httppost = new HttpPost(Api.getBASEURL(context) + "MobileAPIs/api/Hygiene/QRCodeLoginIOT?QRCode"
 						+ this.token);
 				// 设置请求超时30秒
 				httpclient.getParams().setParameter(

@@ -202,9 +202,9 @@ public class DataModelResultActivityFragment_GWPF extends FragmentBase {
 
         @Override
         public void onValueSelected(int columnIndex, int subcolumnIndex, SubcolumnValue value) {
-            // columnIndex is used as a position in allData, so columns must be built one per
-            // record, in list order.
-            showShortToast("高危评分:"+allData.get(columnIndex).D_Record+" "+allData.get(columnIndex).D_Unit);
+            // The records are the subcolumns of the one column, so subcolumnIndex is the position
+            // in allData.
+            showShortToast("高危评分:"+allData.get(subcolumnIndex).D_Record+" "+allData.get(subcolumnIndex).D_Unit);
         }
 
         @Override

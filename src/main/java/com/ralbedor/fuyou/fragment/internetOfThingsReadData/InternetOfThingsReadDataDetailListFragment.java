@@ -82,6 +82,7 @@ public class InternetOfThingsReadDataDetailListFragment extends FragmentBase {
 		actionbarTitle.setText("血压监测");
 		unit.setVisibility(View.GONE);
 		mListLV = mListPTRLV.getRefreshableView();
+		mListPTRLV.setMode(PullToRefreshBase.Mode.BOTH);
 		// These status views are inflated without a parent because they are only attached as the
 		// pull list's empty view.
 		try {
