@@ -13,6 +13,7 @@ import com.ralbedor.fuyou.R;
 import com.ralbedor.fuyou.base.SlidingMenuSimpleActivityBase;
 import com.ralbedor.fuyou.fragment.MainExtendServiceFragment;
 import com.ralbedor.fuyou.fragment.MainServiceOrgFragment;
+import com.ralbedor.fuyou.fragment.dataModelResult.DataModelResultActivityFragmentForMainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +61,7 @@ public class MainActivity extends SlidingMenuSimpleActivityBase {
     private void initPages() {
         addPage("服务机构", new MainServiceOrgFragment());
         addPage("延伸服务", new MainExtendServiceFragment());
+        addPage("监测数据", new DataModelResultActivityFragmentForMainActivity());
     }
 
     private void addPage(String title, Fragment page) {
