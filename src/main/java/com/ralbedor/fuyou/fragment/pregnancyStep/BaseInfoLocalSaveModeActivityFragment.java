@@ -239,10 +239,10 @@ public class BaseInfoLocalSaveModeActivityFragment extends FragmentBase {
             request.pIDCard = "" + bean.U_IDCARD;
             request.pName = "" + bean.U_REALNAME;
             request.pBirthDay = "" + bean.U_BIRTHDATE;
-            request.hkp = "" + bean.U_PROVINCE;
-            request.hkc = "" + bean.U_CITY;
-            request.czp = "" + bean.U_PROVINCE;
-            request.czc = "" + bean.U_CITY;
+            request.hkp = bean.U_PROVINCE == null ? "" : bean.U_PROVINCE;
+            request.hkc = bean.U_CITY == null ? "" : bean.U_CITY;
+            request.czp = bean.U_PROVINCE == null ? "" : bean.U_PROVINCE;
+            request.czc = bean.U_CITY == null ? "" : bean.U_CITY;
             request.pOccupation = "";
             request.pEducation = "";
             request.pSanjak = "";

@@ -114,6 +114,7 @@ public class PreFirstActivityFragment extends FragmentBase {
         ButterKnife.inject(this, view);
         // If nothing is stored under this key, the form keeps the layout's default values.
         firstRequest = (PerEnteringPregnantPreFirstRequest) getArguments().getSerializable(PerEnteringPregnantPreFirstRequest.class.getSimpleName());
+        request = (PerEnteringPregnancyRecordBaseInfoRequest) getArguments().getSerializable(PerEnteringPregnancyRecordBaseInfoRequest.class.getSimpleName());
         if (firstRequest != null) {
             LogUtils.i("获取时firstRequest---->" + firstRequest);
             bindFirstRequest();
