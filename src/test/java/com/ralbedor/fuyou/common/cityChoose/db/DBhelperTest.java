@@ -1,0 +1,43 @@
+package com.ralbedor.fuyou.common.cityChoose.db;
+
+import com.ralbedor.fuyou.common.cityChoose.bean.Area;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class DBhelperTest {
+
+    private static List<String> names(List<Area> areas) {
+        List<String> names = new ArrayList<>();
+        for (Area area : areas) {
+            names.add(area.getName());
+        }
+        return names;
+    }
+
+    private static Area named(List<Area> areas, String name) {
+        return areas.get(names(areas).indexOf(name));
+    }
+
+    @Test
+    public void provincesCitiesAndDistricts() {
+        DBhelper db = new DBhelper(RuntimeEnvironment.getApplication());
+        ArrayList<Area> provinces = db.getProvince();
+        assertTrue(names(provinces).contains("北京市"));
+        assertTrue(names(provinces).contains("广东省"));
+        ArrayList<Area> cities = db.getCity(named(provinces, "广东省").getId());
+        assertEquals("[广州市, 深圳市]", names(cities).toString());
+        ArrayList<Area> districts = new DBhelper(RuntimeEnvironment.getApplication()).getDistrict(named(cities, "深圳市").getId());
+        assertEquals("[福田区, 南山区]", names(districts).toString());
+        assertEquals(0, db.getDistrict(named(districts, "南山区").getId()).size());
+    }
+}
