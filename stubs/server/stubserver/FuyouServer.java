@@ -38,6 +38,7 @@ public class FuyouServer {
         new AccountRoutes(this);
         new OrgRoutes(this);
         new MonitorRoutes(this);
+        new RecordRoutes(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool());
