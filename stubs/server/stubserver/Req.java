@@ -33,7 +33,7 @@ public class Req {
         byte[] bytes = readAll(in);
         String type = contentType == null ? "" : contentType.toLowerCase();
         if (type.startsWith("multipart/form-data")) {
-            parseMultipart(bytes, contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", ""));
+            parseMultipart(bytes, contentType.substring(contentType.indexOf("boundary=") + 9).split(";")[0].replace("\"", ""));
             body = "";
         } else {
             body = new String(bytes, StandardCharsets.UTF_8);
