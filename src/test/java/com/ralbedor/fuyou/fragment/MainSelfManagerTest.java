@@ -1,0 +1,162 @@
+package com.ralbedor.fuyou.fragment;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralbedor.fuyou.AppTestBase;
+import com.ralbedor.fuyou.R;
+import com.ralbedor.fuyou.activity.MainActivity;
+import com.ralbedor.fuyou.activity.QuotaDetailActivity;
+import com.ralbedor.fuyou.activity.QuotaInputActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.concurrent.Callable;
+
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+public class MainSelfManagerTest extends AppTestBase {
+    public static final String LIHUA = "8f14e45f-ceea-4e7a-9a1f-000000000001";
+    static final int[] FIELDS = {R.id.height, R.id.weight, R.id.abdominal_circumference, R.id.uterus_height,
+            R.id.fetal_movement, R.id.fetal_heart, R.id.systolic_pressure, R.id.diastolic_pressure, R.id.blood_sugar};
+    static final String[] KEYS = {"height", "weight", "abdominal_circumference", "uterus_height",
+            "fetal_movement", "fetal_heart", "systolic_pressure", "diastolic_pressure", "blood_sugar"};
+
+    private PullToRefreshListView mPtr;
+    private ListView mList;
+
+    /** A stored entry of that user, n minutes into 2016-03-01, as the app would have sent it. */
+    public static JsonObject entry(Store store, String table, String userId, int n) {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", table + n);
+        row.addProperty("user_id", userId);
+        row.addProperty("user_name", "");
+        row.addProperty("created", 1456790400000L + n * 60000L);
+        store.table(table).add(row);
+        return row;
+    }
+
+    /** Pulls the list down (reload) or up (next page), as the gesture's release does. */
+    @SuppressWarnings("unchecked")
+    public static void pull(PullToRefreshListView ptr, boolean up) throws Exception {
+        Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        field.setAccessible(true);
+        PullToRefreshBase.OnRefreshListener2<ListView> listener = (PullToRefreshBase.OnRefreshListener2<ListView>) field.get(ptr);
+        if (up) {
+            listener.onPullUpToRefresh(ptr);
+        } else {
+            listener.onPullDownToRefresh(ptr);
+        }
+    }
+
+    void waitForCount(final ListView list, final int count) throws Exception {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == count;
+            }
+        });
+    }
+
+    static String rowText(ListView list, int index, int id) {
+        View row = list.getAdapter().getView(index + list.getHeaderViewsCount(), null, list);
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    public static void confirmDialog() {
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private MainActivity openMain(int entries) throws Exception {
+        for (int n = 1; n <= entries; n++) {
+            JsonObject row = entry(server.store, "daily_index", LIHUA, n);
+            for (String key : KEYS) {
+                row.addProperty(key, key.length() + n + "");
+            }
+        }
+        signIn("lihua");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mPtr = (PullToRefreshListView) main.findViewById(R.id.ptr_lv);
+        mList = mPtr.getRefreshableView();
+        return main;
+    }
+
+    @Test
+    public void listOpensDetailAndDeletes() throws Exception {
+        entry(server.store, "daily_index", "someone-else", 9);
+        openMain(3);
+        waitForCount(mList, 3);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(1456790400000L + 3 * 60000L)),
+                rowText(mList, 0, R.id.date));
+
+        int first = mList.getHeaderViewsCount();
+        mList.performItemClick(null, first, 0);
+        QuotaDetailActivity detail = open(QuotaDetailActivity.class);
+        for (int i = 0; i < FIELDS.length; i++) {
+            assertEquals(KEYS[i].length() + 3 + "", ((TextView) detail.findViewById(FIELDS[i])).getText().toString());
+        }
+
+        mList.getOnItemLongClickListener().onItemLongClick(mList, null, first, 0);
+        confirmDialog();
+        waitForToast("删除成功");
+        waitForCount(mList, 2);
+        assertNull(server.store.find("daily_index", "id", "daily_index3"));
+        assertEquals(2, server.store.findAll("daily_index", "user_id", LIHUA).size());
+    }
+
+    @Test
+    public void pullUpAddsTheNextPageAndPullDownReloadsTheFirst() throws Exception {
+        openMain(12);
+        waitForCount(mList, 10);
+        pull(mPtr, true);
+        waitForCount(mList, 12);
+        assertTrue(rowText(mList, 11, R.id.measures).contains("体重:7"));
+        pull(mPtr, false);
+        waitForCount(mList, 10);
+        assertTrue(rowText(mList, 0, R.id.measures).contains("体重:18"));
+    }
+
+    @Test
+    public void addedMeasurementIsStoredAndListed() throws Exception {
+        final MainActivity main = openMain(0);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return main.findViewById(R.id.loading_message_empty) != null;
+            }
+        });
+        main.findViewById(R.id.add_record_btn).performClick();
+        QuotaInputActivity input = open(QuotaInputActivity.class);
+        for (int i = 0; i < FIELDS.length; i++) {
+            ((EditText) input.findViewById(FIELDS[i])).setText(String.valueOf(100 + i));
+        }
+        input.findViewById(R.id.actionbar_commit).performClick();
+        waitForToast("提交成功");
+        assertTrue(input.isFinishing());
+
+        JsonObject stored = server.store.findAll("daily_index", "user_id", LIHUA).get(0);
+        for (int i = 0; i < KEYS.length; i++) {
+            assertEquals(String.valueOf(100 + i), stored.get(KEYS[i]).getAsString());
+        }
+        assertEquals("李华", stored.get("user_name").getAsString());
+        waitForCount(mList, 1);
+        assertEquals("体重:101  腹围:102  宫高:103\n血压:106/107  胎心:105  胎动:104", rowText(mList, 0, R.id.measures));
+    }
+}
