@@ -39,6 +39,7 @@ public class FuyouServer {
         new OrgRoutes(this);
         new MonitorRoutes(this);
         new RecordRoutes(this);
+        new SelfManagerRoutes(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool());

@@ -14,6 +14,7 @@ import com.ralbedor.fuyou.base.SlidingMenuSimpleActivityBase;
 import com.ralbedor.fuyou.fragment.MainExtendServiceFragment;
 import com.ralbedor.fuyou.fragment.MainServiceOrgFragment;
 import com.ralbedor.fuyou.fragment.dataModelResult.DataModelResultActivityFragmentForMainActivity;
+import com.ralbedor.fuyou.fragment.MainSelfManagerFragment2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,6 +63,7 @@ public class MainActivity extends SlidingMenuSimpleActivityBase {
         addPage("服务机构", new MainServiceOrgFragment());
         addPage("延伸服务", new MainExtendServiceFragment());
         addPage("监测数据", new DataModelResultActivityFragmentForMainActivity());
+        addPage("自我管理", new MainSelfManagerFragment2());
     }
 
     private void addPage(String title, Fragment page) {
