@@ -36,6 +36,7 @@ public class FuyouServer {
 
     public FuyouServer(int port) throws IOException {
         new AccountRoutes(this);
+        new HealthRoutes(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool());
