@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.ralbedor.fuyou.R;
 import com.ralbedor.fuyou.base.SlidingMenuSimpleActivityBase;
+import com.ralbedor.fuyou.fragment.MainHealthNewsFragment_PtrRefresh;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,6 +57,7 @@ public class MainActivity extends SlidingMenuSimpleActivityBase {
      * 主页面依次加入，第一个为首页
      */
     private void initPages() {
+        addPage("健康资讯", new MainHealthNewsFragment_PtrRefresh());
     }
 
     private void addPage(String title, Fragment page) {

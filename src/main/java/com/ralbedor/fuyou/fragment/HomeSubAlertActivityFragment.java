@@ -58,7 +58,7 @@ public class HomeSubAlertActivityFragment extends FragmentBase {
         if (weekCounts == 0) {
             notice_text.setText("暂无关爱提醒");
         }else {
-            if (weekCounts-1 > mList.size()) {//week > 当前有的条目数
+            if (weekCounts-1 >= mList.size()) {//week > 当前有的条目数
                 notice_text.setText("暂无关爱提醒");
             } else {
                 for (int i=0;i<mList.size() ;i++ ) {

@@ -36,6 +36,7 @@ import com.ralbedor.fuyou.R;
 import com.ralbedor.fuyou.activity.HealthNewsSubTopicActivity;
 import com.ralbedor.fuyou.activity.MainActivity;
 import com.ralbedor.fuyou.adapter.HealthNewsTopicListAdapter;
+import com.ralbedor.fuyou.api.Api;
 import com.ralbedor.fuyou.api.CommonApi;
 import com.ralbedor.fuyou.base.FragmentBase;
 import com.ralbedor.fuyou.bean.DTopicMainBean;
@@ -185,9 +186,9 @@ public class MainHealthNewsFragment_PtrRefresh extends FragmentBase {
 		dotsRoot = (LinearLayout) bannerView.findViewById(R.id.v_dot_root);
 		
 		//待显示的图片	
-		picList.add("http://img0.imgtn.bdimg.com/it/u=686126155,3711956739&fm=21&gp=0.jpg");
-		picList.add("http://img0.imgtn.bdimg.com/it/u=3108603795,83865921&fm=21&gp=0.jpg");
-		picList.add("http://img4.imgtn.bdimg.com/it/u=680999188,3518472432&fm=21&gp=0.jpg");
+		picList.add(Api.getBASEURL(getActivity()) + "Upload/health_banner_1.jpg");
+		picList.add(Api.getBASEURL(getActivity()) + "Upload/health_banner_2.jpg");
+		picList.add(Api.getBASEURL(getActivity()) + "Upload/health_banner_3.jpg");
 		setViewPagerData();
 		//为ListView添加BannerView，作为HeaderView
 		mListLV.addHeaderView(bannerView,null,false);

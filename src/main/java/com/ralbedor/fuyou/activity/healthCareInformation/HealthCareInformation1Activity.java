@@ -19,6 +19,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.ralbedor.fuyou.MyApplication;
 import com.ralbedor.fuyou.R;
+import com.ralbedor.fuyou.api.Api;
 import com.ralbedor.fuyou.base.SlidingMenuSimpleActivityExtend;
 
 import java.io.IOException;
@@ -158,7 +159,7 @@ public class HealthCareInformation1Activity extends SlidingMenuSimpleActivityExt
 
         private String HttpPostData(String url) {
             String resultString = "";
-            String url1 = "http://203.0.113.10:9080/SC_CenterWeb/MobileAPIs/api/Hygiene/LoadHospReportDetail?reportdb="+reportdb+"&reporttype="+reporttype+"&SearchKey1="+SearchKey1+"&SearchKey2="+SearchKey2+"&SearchKey3="+SearchKey3+"&SearchKey4="+SearchKey4;
+            String url1 = Api.getBASEURL(context) + "MobileAPIs/api/Hygiene/LoadHospReportDetail?reportdb="+reportdb+"&reporttype="+reporttype+"&SearchKey1="+SearchKey1+"&SearchKey2="+SearchKey2+"&SearchKey3="+SearchKey3+"&SearchKey4="+SearchKey4;
             System.out.println("url===" + url1);
             try {
                 DefaultHttpClient httpclient = new DefaultHttpClient();
@@ -233,7 +234,7 @@ public class HealthCareInformation1Activity extends SlidingMenuSimpleActivityExt
 
         private String HttpPostData(String url) {
             String resultString = "";
-            String url1 = "http://203.0.113.10:9080/SC_CenterWeb/MobileAPIs/api/Hygiene/LoadHospReport?StartTime="+time0+"&EndTime="+time1;
+            String url1 = Api.getBASEURL(context) + "MobileAPIs/api/Hygiene/LoadHospReport?StartTime="+time0+"&EndTime="+time1;
             System.out.println("url===" + url1);
             try {
                 DefaultHttpClient httpclient = new DefaultHttpClient();
