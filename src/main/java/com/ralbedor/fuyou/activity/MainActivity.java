@@ -15,6 +15,7 @@ import com.ralbedor.fuyou.fragment.MainExtendServiceFragment;
 import com.ralbedor.fuyou.fragment.MainServiceOrgFragment;
 import com.ralbedor.fuyou.fragment.dataModelResult.DataModelResultActivityFragmentForMainActivity;
 import com.ralbedor.fuyou.fragment.MainSelfManagerFragment2;
+import com.ralbedor.fuyou.fragment.MainHealthNewsFragment_PtrRefresh;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,6 +65,7 @@ public class MainActivity extends SlidingMenuSimpleActivityBase {
         addPage("延伸服务", new MainExtendServiceFragment());
         addPage("监测数据", new DataModelResultActivityFragmentForMainActivity());
         addPage("自我管理", new MainSelfManagerFragment2());
+        addPage("健康资讯", new MainHealthNewsFragment_PtrRefresh());
     }
 
     private void addPage(String title, Fragment page) {
