@@ -61,11 +61,11 @@ public class MainActivity extends SlidingMenuSimpleActivityBase {
      * 主页面依次加入，第一个为首页
      */
     private void initPages() {
+        addPage("自我管理", new MainSelfManagerFragment2());
         addPage("服务机构", new MainServiceOrgFragment());
+        addPage("健康资讯", new MainHealthNewsFragment_PtrRefresh());
         addPage("延伸服务", new MainExtendServiceFragment());
         addPage("监测数据", new DataModelResultActivityFragmentForMainActivity());
-        addPage("自我管理", new MainSelfManagerFragment2());
-        addPage("健康资讯", new MainHealthNewsFragment_PtrRefresh());
     }
 
     private void addPage(String title, Fragment page) {

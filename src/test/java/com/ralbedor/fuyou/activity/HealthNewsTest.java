@@ -73,6 +73,7 @@ public class HealthNewsTest extends AppTestBase {
     public void topicsSubTopicsPagedArticlesAndDetail() throws Exception {
         signIn("lihua");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        showMainPage(main, "健康资讯");
         waitForRows(main, 3);
         assertEquals("孕期营养", ((DTopicMainBean) rows(main).getItem(0)).TM_NAME);
         tapRow(main, 2);

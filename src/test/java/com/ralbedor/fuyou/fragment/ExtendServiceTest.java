@@ -30,14 +30,7 @@ public class ExtendServiceTest extends AppTestBase {
     public void productOpensItsPageThenTheElementTabsThenTheCalculation() throws Exception {
         signIn("lihua");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup tabs = (ViewGroup) main.findViewById(R.id.main_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if ("延伸服务".equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
-        shadowOf(main.getMainLooper()).idle();
-        View page = main.getSupportFragmentManager().findFragmentByTag("延伸服务").getView();
+        View page = showMainPage(main, "延伸服务").getView();
 
         page.findViewById(R.id.btn3).performClick();
         ExtendServiceDetailActivity detail = open(ExtendServiceDetailActivity.class);

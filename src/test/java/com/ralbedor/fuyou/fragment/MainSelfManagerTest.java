@@ -84,7 +84,7 @@ public class MainSelfManagerTest extends AppTestBase {
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    private MainActivity openMain(int entries) throws Exception {
+    private View openMain(int entries) throws Exception {
         for (int n = 1; n <= entries; n++) {
             JsonObject row = entry(server.store, "daily_index", LIHUA, n);
             for (String key : KEYS) {
@@ -93,9 +93,10 @@ public class MainSelfManagerTest extends AppTestBase {
         }
         signIn("lihua");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        mPtr = (PullToRefreshListView) main.findViewById(R.id.ptr_lv);
+        View page = showMainPage(main, "自我管理").getView();
+        mPtr = (PullToRefreshListView) page.findViewById(R.id.ptr_lv);
         mList = mPtr.getRefreshableView();
-        return main;
+        return page;
     }
 
     @Test
@@ -135,14 +136,14 @@ public class MainSelfManagerTest extends AppTestBase {
 
     @Test
     public void addedMeasurementIsStoredAndListed() throws Exception {
-        final MainActivity main = openMain(0);
+        final View page = openMain(0);
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return main.findViewById(R.id.loading_message_empty) != null;
+                return page.findViewById(R.id.loading_message_empty) != null;
             }
         });
-        main.findViewById(R.id.add_record_btn).performClick();
+        page.findViewById(R.id.add_record_btn).performClick();
         QuotaInputActivity input = open(QuotaInputActivity.class);
         for (int i = 0; i < FIELDS.length; i++) {
             ((EditText) input.findViewById(FIELDS[i])).setText(String.valueOf(100 + i));

@@ -99,19 +99,7 @@ public class ServiceOrgTest extends AppTestBase {
     private void openOrgPage() throws Exception {
         signIn("lihua");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup tabs = (ViewGroup) main.findViewById(R.id.main_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if ("服务机构".equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return main.getSupportFragmentManager().findFragmentByTag("服务机构") != null;
-            }
-        });
-        mPage = main.getSupportFragmentManager().findFragmentByTag("服务机构").getView();
+        mPage = showMainPage(main, "服务机构").getView();
         mPtr = (PullToRefreshListView) mPage.findViewById(R.id.org_pull_refresh_list);
         mList = mPtr.getRefreshableView();
         waitForRows(3);
@@ -149,6 +137,8 @@ public class ServiceOrgTest extends AppTestBase {
     }
 
     private void pullDown() {
+        // a frame passes first, so the list is laid out and ready for a pull
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         long t = SystemClock.uptimeMillis();
         mPtr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
         for (int y = 40; y <= 800; y += 40) {

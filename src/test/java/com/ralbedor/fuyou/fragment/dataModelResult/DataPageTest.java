@@ -48,14 +48,7 @@ public class DataPageTest extends AppTestBase {
     private void openDataPage() throws Exception {
         signIn("lihua");
         mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup tabs = (ViewGroup) mMain.findViewById(R.id.main_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if ("监测数据".equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        mPage = (DataModelResultActivityFragmentForMainActivity) mMain.getSupportFragmentManager().findFragmentByTag("监测数据");
+        mPage = (DataModelResultActivityFragmentForMainActivity) showMainPage(mMain, "监测数据");
     }
 
     private String text(View root, int id) {
