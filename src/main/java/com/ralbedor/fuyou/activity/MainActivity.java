@@ -1,5 +1,9 @@
 package com.ralbedor.fuyou.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -11,6 +15,8 @@ import android.widget.TextView;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.ralbedor.fuyou.R;
 import com.ralbedor.fuyou.base.SlidingMenuSimpleActivityBase;
+import com.ralbedor.fuyou.constant.Constant;
+import com.ralbedor.fuyou.fragment.MainMenuFragment;
 import com.ralbedor.fuyou.fragment.MainExtendServiceFragment;
 import com.ralbedor.fuyou.fragment.MainServiceOrgFragment;
 import com.ralbedor.fuyou.fragment.dataModelResult.DataModelResultActivityFragmentForMainActivity;
@@ -31,6 +37,16 @@ public class MainActivity extends SlidingMenuSimpleActivityBase {
     private LinearLayout mTabBar;
     private int mCurrentPage = -1;
 
+    /**
+     * 个人中心退出登录时关闭主界面
+     */
+    private final BroadcastReceiver mFinishReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            finish();
+        }
+    };
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -46,6 +62,22 @@ public class MainActivity extends SlidingMenuSimpleActivityBase {
         if (!mPages.isEmpty()) {
             showPage(0);
         }
+        registerReceiver(mFinishReceiver, new IntentFilter(Constant.INTENT_ACTION.FINISH_MAIN_ACTIVITY));
+    }
+
+    /**
+     * 侧滑菜单在 super.onPostCreate 中才接入窗口，此后菜单容器 menu_frame 才找得到
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        getSupportFragmentManager().beginTransaction().replace(R.id.menu_frame, new MainMenuFragment()).commit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(mFinishReceiver);
+        super.onDestroy();
     }
 
     private void initSlidingMenu() {

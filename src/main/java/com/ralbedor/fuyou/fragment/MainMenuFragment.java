@@ -22,7 +22,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.util.LogUtils;
 import com.ralbedor.fuyou.R;
 import com.ralbedor.fuyou.activity.AboutUsActivity;
-import com.ralbedor.fuyou.activity.AllReportActivity;
+import com.ralbedor.fuyou.activity.HealthRecord.HealthRecordActivity;
 import com.ralbedor.fuyou.activity.BindMobileActivity;
 import com.ralbedor.fuyou.activity.LoginActivity;
 import com.ralbedor.fuyou.activity.PersonalCenterActivity;
@@ -171,7 +171,7 @@ public class MainMenuFragment extends FragmentBase{
      */
     @OnClick(R.id.all_report)
     public void onAllReportClick(View view){
-        startActivity(AllReportActivity.class);
+        startActivity(HealthRecordActivity.class);
     }
     /**
      * OCLICK-- - 点击头，个人中心
