@@ -2,6 +2,8 @@ package com.ralbedor.fuyou;
 
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.ralbedor.fuyou.api.Api;
@@ -12,6 +14,7 @@ import com.ralbedor.fuyou.retrofit.FuyouService;
 import com.ralbedor.fuyou.utils.JSONUtils;
 
 import java.io.File;
+import java.util.concurrent.Executor;
 
 import okhttp3.HttpUrl;
 import retrofit2.Retrofit;
@@ -41,12 +44,20 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Retrofit 接口（服务机构等）：地址为 Api.getBASEURL 所在主机的根路径，接口路径自带 SC_CenterWeb/
+     * Retrofit 接口（服务机构等）：地址为 Api.getBASEURL 所在主机的根路径，接口路径自带 SC_CenterWeb/；
+     * 回调在主线程
      */
     public FuyouService getService() {
         if (mService == null) {
+            final Handler mainHandler = new Handler(Looper.getMainLooper());
             mService = new Retrofit.Builder()
                     .baseUrl(HttpUrl.get(Api.getBASEURL(this)).resolve("/"))
+                    .callbackExecutor(new Executor() {
+                        @Override
+                        public void execute(Runnable command) {
+                            mainHandler.post(command);
+                        }
+                    })
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(FuyouService.class);
