@@ -41,6 +41,7 @@ public class FuyouServer {
         new RecordRoutes(this);
         new SelfManagerRoutes(this);
         new HealthRoutes(this);
+        new ReportRoutes(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool());
