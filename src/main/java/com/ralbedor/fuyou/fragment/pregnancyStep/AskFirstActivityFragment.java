@@ -252,7 +252,7 @@ public class AskFirstActivityFragment extends FragmentBase {
                     mList.add(list.get(i));
                     i++;
                 }
-                LogUtils.i("1111------------>" + list.get(i - 1).Key + "  " + list.get(i - 1).Value + "   " + i);
+                LogUtils.i("1111------------>" + list.get(Math.min(i, list.size()) - 1).Key + "  " + list.get(Math.min(i, list.size()) - 1).Value + "   " + i);
             } else if ("7".equals(typecode)) {
                 if ("访视情况1".equals(list.get(i).Key)) {
                     if (TextUtils.isEmpty(list.get(i).Value)) {

@@ -247,7 +247,7 @@ public class CheckFirstActivityFragment extends FragmentBase{
                     temp.add(origin.get(i));
                     i += 1;
                 }
-                LogUtils.i("1111------------>" + origin.get(i - 1).Key + "  " + origin.get(i - 1).Value + "   " + i);
+                LogUtils.i("1111------------>" + origin.get(Math.min(i, origin.size()) - 1).Key + "  " + origin.get(Math.min(i, origin.size()) - 1).Value + "   " + i);
             }else if("7".equals(typecode)){
                 if("访视情况1".equals(origin.get(i).Key)){
                     // TextUtils.isEmpty is true for null or "". An empty value drops this entry
