@@ -1,10 +1,11 @@
 package com.ralbedor.fuyou.activity;
 
-import android.content.BroadcastReceiver;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.Gravity;
@@ -15,20 +16,22 @@ import android.widget.TextView;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.ralbedor.fuyou.R;
 import com.ralbedor.fuyou.base.SlidingMenuSimpleActivityBase;
-import com.ralbedor.fuyou.constant.Constant;
+import com.ralbedor.fuyou.fragment.MainHomeFragment_V2;
 import com.ralbedor.fuyou.fragment.MainMenuFragment;
 import com.ralbedor.fuyou.fragment.MainExtendServiceFragment;
 import com.ralbedor.fuyou.fragment.MainServiceOrgFragment;
 import com.ralbedor.fuyou.fragment.dataModelResult.DataModelResultActivityFragmentForMainActivity;
 import com.ralbedor.fuyou.fragment.MainSelfManagerFragment2;
 import com.ralbedor.fuyou.fragment.MainHealthNewsFragment_PtrRefresh;
+import com.ralbedor.fuyou.test.HealthDetailBean;
+import com.ralbedor.fuyou.test.TestMomyHealthDetailData;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 主界面：左侧滑出菜单，内容区（R.id.container）一次显示一个主页面，由底部标签栏切换。
- * 切换时页面只隐藏不销毁，各页面注册的广播一直有效。
+ * 切换时页面只隐藏不销毁，各页面注册的广播一直有效（退出登录时由首页的广播关闭主界面）。
  */
 public class MainActivity extends SlidingMenuSimpleActivityBase {
 
@@ -36,16 +39,7 @@ public class MainActivity extends SlidingMenuSimpleActivityBase {
     private final List<Fragment> mPages = new ArrayList<Fragment>();
     private LinearLayout mTabBar;
     private int mCurrentPage = -1;
-
-    /**
-     * 个人中心退出登录时关闭主界面
-     */
-    private final BroadcastReceiver mFinishReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            finish();
-        }
-    };
+    private static final int NOTIFICATION_WEEK = 1;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -62,7 +56,6 @@ public class MainActivity extends SlidingMenuSimpleActivityBase {
         if (!mPages.isEmpty()) {
             showPage(0);
         }
-        registerReceiver(mFinishReceiver, new IntentFilter(Constant.INTENT_ACTION.FINISH_MAIN_ACTIVITY));
     }
 
     /**
@@ -72,12 +65,6 @@ public class MainActivity extends SlidingMenuSimpleActivityBase {
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         getSupportFragmentManager().beginTransaction().replace(R.id.menu_frame, new MainMenuFragment()).commit();
-    }
-
-    @Override
-    protected void onDestroy() {
-        unregisterReceiver(mFinishReceiver);
-        super.onDestroy();
     }
 
     private void initSlidingMenu() {
@@ -93,6 +80,7 @@ public class MainActivity extends SlidingMenuSimpleActivityBase {
      * 主页面依次加入，第一个为首页
      */
     private void initPages() {
+        addPage("首页", new MainHomeFragment_V2());
         addPage("自我管理", new MainSelfManagerFragment2());
         addPage("服务机构", new MainServiceOrgFragment());
         addPage("健康资讯", new MainHealthNewsFragment_PtrRefresh());
@@ -147,5 +135,24 @@ public class MainActivity extends SlidingMenuSimpleActivityBase {
      */
     public void toggleMenu() {
         getSlidingMenu().toggle();
+    }
+
+    /**
+     * 通知栏显示本孕周的关爱提醒（第week周）；系统设置中关闭通知时不显示
+     */
+    public void showNotification(int week) {
+        List<HealthDetailBean> weeks = TestMomyHealthDetailData.genMomInfo();
+        if (!mainApp.getIsShowNotification() || week < 1 || week > weeks.size()) {
+            return;
+        }
+        HealthDetailBean info = weeks.get(week - 1);
+        Intent intent = new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
+                .setSmallIcon(R.drawable.dot_focused_pink)
+                .setContentTitle(info.pregnantWeek)
+                .setContentText(info.content)
+                .setContentIntent(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+                .setAutoCancel(true);
+        ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(NOTIFICATION_WEEK, builder.build());
     }
 }

@@ -442,7 +442,7 @@ public class MainHomeFragment_V2 extends FragmentBase {
                                 }
                                 tempDays = CalcuWeeksUtils.daysTemp(date);
                                 isBirthed = msg.isBirthed;
-                                bindUIInfo(curWeekAll, tempDays, msg.pcCQJCgwpf + "", msg.IsRegUnitid + "", msg.Referral + "");
+                                bindUIInfo(curWeekAll, tempDays, msg.pcCQJCgwpf == null ? "" : msg.pcCQJCgwpf, msg.IsRegUnitid, msg.Referral);
                             }
 
                             mainApp.setPregnancyRecord(rstData);
@@ -489,7 +489,7 @@ public class MainHomeFragment_V2 extends FragmentBase {
                                 int curWeek = (int) curWeekAll;
                                 tempDays = CalcuWeeksUtils.daysTemp(date);
                                 isBirthed = msg.isBirthed;
-                                bindUIInfo(curWeekAll, tempDays, msg.pcCQJCgwpf + "", msg.IsRegUnitid + "", msg.Referral + "");
+                                bindUIInfo(curWeekAll, tempDays, msg.pcCQJCgwpf == null ? "" : msg.pcCQJCgwpf, msg.IsRegUnitid, msg.Referral);
                             }
 
                             mainApp.setPregnancyRecord(rstData);
@@ -544,7 +544,7 @@ public class MainHomeFragment_V2 extends FragmentBase {
                                 int curWeek = (int) curWeekAll;
                                 tempDays = CalcuWeeksUtils.daysTemp(date);
                                 isBirthed = msg.isBirthed;
-                                bindUIInfo(curWeekAll, tempDays, msg.pcCQJCgwpf + "", msg.IsRegUnitid + "", msg.Referral + "");
+                                bindUIInfo(curWeekAll, tempDays, msg.pcCQJCgwpf == null ? "" : msg.pcCQJCgwpf, msg.IsRegUnitid, msg.Referral);
                             }
 
                             mainApp.setPregnancyRecord(rstData);
