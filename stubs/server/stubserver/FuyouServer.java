@@ -42,6 +42,7 @@ public class FuyouServer {
         new SelfManagerRoutes(this);
         new HealthRoutes(this);
         new ReportRoutes(this);
+        new AvatarRoutes(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool());
