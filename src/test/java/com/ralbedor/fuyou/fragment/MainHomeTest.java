@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -162,7 +163,9 @@ public class MainHomeTest extends AppTestBase {
         for (int id : new int[]{R.id.report_root, R.id.service_flow_root}) {
             ShadowAlertDialog.reset();
             tap(id);
-            waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            // the lookup's progress dialog comes first; the question follows its reply
+            waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
             AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
             assertEquals("去认证", ask.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
             assertNull(shadowOf(app).getNextStartedActivity());
