@@ -146,7 +146,7 @@ public class MainActivity extends SlidingMenuSimpleActivityBase {
             return;
         }
         HealthDetailBean info = weeks.get(week - 1);
-        Intent intent = new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        Intent intent = new Intent(this, HomeSubAlertActivity.class).putExtra("weekCount", week);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.drawable.dot_focused_pink)
                 .setContentTitle(info.pregnantWeek)

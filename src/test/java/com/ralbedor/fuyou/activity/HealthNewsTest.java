@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralbedor.fuyou.AppTestBase;
 import com.ralbedor.fuyou.R;
-import com.ralbedor.fuyou.bean.DSubstanceBean;
 import com.ralbedor.fuyou.bean.DTopicMainBean;
 
 import org.junit.Test;
@@ -88,10 +87,11 @@ public class HealthNewsTest extends AppTestBase {
         waitForRows(articles, 10);
         pullUp(articles);
         waitForRows(articles, 12);
-        tapRow(articles, 12);
+        tapRow(articles, 2);
 
         HealthNewsDetailActivity detail = open(HealthNewsDetailActivity.class);
-        assertEquals("饮食与情绪", ((DSubstanceBean) detail.getIntent().getSerializableExtra("DSubstanceBean")).SS_TITLE);
+        assertEquals("孕吐时吃什么", ((TextView) detail.findViewById(R.id.news_detail_title)).getText().toString());
+        assertEquals("少食多餐，选择清淡易消化的食物，如苏打饼干、粥。", ((TextView) detail.findViewById(R.id.news_detail_content)).getText().toString());
         detail.findViewById(R.id.ui_health_news_detail_reply_btn).performClick();
         open(HealthNewsReplyActivity.class);
 

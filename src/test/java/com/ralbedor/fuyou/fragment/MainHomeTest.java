@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.ralbedor.fuyou.AppTestBase;
 import com.ralbedor.fuyou.R;
+import com.ralbedor.fuyou.activity.HomeSubAlertActivity;
 import com.ralbedor.fuyou.activity.HomeSubReportActivity;
 import com.ralbedor.fuyou.activity.HomeSubServiceFlowActivity;
 import com.ralbedor.fuyou.activity.LoginActivity;
@@ -218,6 +219,9 @@ public class MainHomeTest extends AppTestBase {
         assertEquals(1, shown.size());
         assertEquals("孕20周：系统B超", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
         assertEquals("20到24周做系统B超（大排畸）检查。", shown.get(0).extras.getString(Notification.EXTRA_TEXT));
+        shown.get(0).contentIntent.send();
+        HomeSubAlertActivity alert = open(HomeSubAlertActivity.class);
+        assertEquals("20到24周做系统B超（大排畸）检查。", ((TextView) alert.findViewById(R.id.notice_text)).getText().toString());
 
         ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
         app.setIsShowNotification(false);
