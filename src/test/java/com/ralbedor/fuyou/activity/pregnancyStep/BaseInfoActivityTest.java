@@ -108,8 +108,8 @@ public class BaseInfoActivityTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1995-8-2", text(R.id.pBirthDay));
 
-        pickArea(R.id.hkp_hkc_bSanjak, "北京市", "北京市", "朝阳区");
-        assertEquals("北京市北京市朝阳区", text(R.id.hkp_hkc_bSanjak));
+        pickArea(R.id.hkp_hkc_bSanjak, "北京市", "市辖区", "朝阳区");
+        assertEquals("北京市市辖区朝阳区", text(R.id.hkp_hkc_bSanjak));
         pickArea(R.id.czp_czc_pSanjak, "广东省", "深圳市", "南山区");
         assertEquals("广东省深圳市南山区", text(R.id.czp_czc_pSanjak));
         type(R.id.pAddress, "科技园路1号");

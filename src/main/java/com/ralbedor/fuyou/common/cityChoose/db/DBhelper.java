@@ -31,7 +31,7 @@ public class DBhelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE area (id TEXT PRIMARY KEY, parent_id TEXT NOT NULL, name TEXT NOT NULL)");
+        db.execSQL("CREATE TABLE area (id TEXT NOT NULL, parent_id TEXT NOT NULL, name TEXT NOT NULL)");
         SQLiteStatement insert = db.compileStatement("INSERT INTO area (id, parent_id, name) VALUES (?, ?, ?)");
         try {
             BufferedReader reader = new BufferedReader(new InputStreamReader(mContext.getAssets().open(AREA_FILE), "UTF-8"));

@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class DBhelperTest {
@@ -32,12 +31,14 @@ public class DBhelperTest {
     public void provincesCitiesAndDistricts() {
         DBhelper db = new DBhelper(RuntimeEnvironment.getApplication());
         ArrayList<Area> provinces = db.getProvince();
-        assertTrue(names(provinces).contains("北京市"));
-        assertTrue(names(provinces).contains("广东省"));
+        assertEquals(31, provinces.size());
+        assertEquals("北京市", provinces.get(0).getName());
         ArrayList<Area> cities = db.getCity(named(provinces, "广东省").getId());
-        assertEquals("[广州市, 深圳市]", names(cities).toString());
+        assertEquals(21, cities.size());
         ArrayList<Area> districts = new DBhelper(RuntimeEnvironment.getApplication()).getDistrict(named(cities, "深圳市").getId());
-        assertEquals("[福田区, 南山区]", names(districts).toString());
+        assertEquals("[罗湖区, 福田区, 南山区, 宝安区, 龙岗区, 盐田区, 龙华区, 坪山区, 光明区]", names(districts).toString());
         assertEquals(0, db.getDistrict(named(districts, "南山区").getId()).size());
+        // A city without districts lists itself as its one district.
+        assertEquals("[东莞市]", names(db.getDistrict(named(cities, "东莞市").getId())).toString());
     }
 }
