@@ -80,6 +80,11 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         for (int i = 0; i < mTabsContainer.getChildCount(); i++) {
             mTabsContainer.getChildAt(i).setSelected(i == position);
         }
+        // 选中的标签滚到中间，使其不在屏幕外
+        View tab = mTabsContainer.getChildAt(position);
+        if (tab != null) {
+            smoothScrollTo(tab.getLeft() - (getWidth() - tab.getWidth()) / 2, 0);
+        }
         invalidate();
     }
 

@@ -1,10 +1,13 @@
 package com.ralbedor.fuyou.fragment;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -27,6 +30,7 @@ import com.ralbedor.fuyou.constant.Constant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -118,8 +122,14 @@ public class MainMenuTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "h320dp")
     public void logoutFromMenu() throws Exception {
         openMenu("lihua");
+        // on a small screen the entries scroll to bring the last one into view
+        View logout = mMain.findViewById(R.id.fun_6);
+        assertFalse(logout.getGlobalVisibleRect(new Rect()));
+        ((ScrollView) logout.getParent().getParent()).scrollTo(0, logout.getBottom());
+        assertTrue(logout.getGlobalVisibleRect(new Rect()));
         tap(R.id.fun_6);
         waitForStarted(LoginActivity.class);
         assertTrue(mMain.isFinishing());

@@ -1,7 +1,12 @@
 package com.ralbedor.fuyou.activity.pregnancyStep;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -11,13 +16,16 @@ import com.ralbedor.fuyou.fragment.pregnancyStep.AskFirstActivityFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class HomeSubReportTest extends ReportTestSupport {
 
@@ -34,6 +42,7 @@ public class HomeSubReportTest extends ReportTestSupport {
     }
 
     @Test
+    @Config(qualifiers = "w120dp")
     public void beforeBirthShowsTheFirstVisitRecordFiltered() throws Exception {
         signInWithRecord();
         HomeSubReportActivity reports = openReports(false, false);
@@ -54,6 +63,14 @@ public class HomeSubReportTest extends ReportTestSupport {
                 rows(list).subList(0, 5));
         assertTrue(rows(list).contains("月经周期(天)=28"));
         assertTrue(rows(list).contains("[本次妊娠]恶心=✓"));
+
+        // the last tab lies past the screen's edge until its page is shown
+        HorizontalScrollView strip = (HorizontalScrollView) reports.findViewById(R.id.tabs);
+        View last = ((ViewGroup) strip.getChildAt(0)).getChildAt(4);
+        assertTrue(last.getRight() - strip.getScrollX() > strip.getWidth());
+        ((ViewPager) reports.findViewById(R.id.viewPager)).setCurrentItem(4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(last.getRight() - strip.getScrollX() <= strip.getWidth());
 
         reports.findViewById(R.id.iv_back).performClick();
         assertTrue(reports.isFinishing());
