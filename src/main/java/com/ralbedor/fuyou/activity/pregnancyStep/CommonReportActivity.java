@@ -101,8 +101,7 @@ public class CommonReportActivity extends SlidingMenuSimpleActivityExtend {
 							"" + response.result, CommonResponse.class);
 					if (commonResponse != null && commonResponse.isOK) {
 						String RstData = commonResponse.RstData;
-						// No reports: one empty page, which shows the empty state.
-						if ("[]".equals(RstData)) RstData = "[[]]";
+						
 						// RstData holds a list of groups, and each group is a list of key/value
 						// rows; each group becomes one page.
 						List<List<CommonReportBean>> list =(List<List<CommonReportBean>>)new Gson()
@@ -132,7 +131,9 @@ public class CommonReportActivity extends SlidingMenuSimpleActivityExtend {
 								
 								for (int j = 0; j < list.get(i).size(); j++) {
 									// Types 7 and 8 take the title from the visit date or exam
-									// date row; other types use the record date row.
+									// date row; other types use the record date row. getCount uses
+									// the number of titles, so each group needs exactly one
+									// matching row.
 									if ("7".equals(typecode)||"8".equals(typecode)) {
 										if("7".equals(typecode)&&"访视日期".equals(list.get(i).get(j).Key))
 										title.add(list.get(i).get(j).Value);
@@ -151,7 +152,7 @@ public class CommonReportActivity extends SlidingMenuSimpleActivityExtend {
 						
 						// The limit is larger than the page count, so every page is kept in memory
 						// once it has been created.
-						viewPager.setOffscreenPageLimit(fragmentList.size()+1);
+						viewPager.setOffscreenPageLimit(list.size()+1);
 						viewPager
 								.setAdapter(new MyPagerAdapter(
 										getSupportFragmentManager()));
@@ -191,11 +192,11 @@ public class CommonReportActivity extends SlidingMenuSimpleActivityExtend {
 
 		@Override
 		public int getCount() {
-			return fragmentList.size();
+			return title.size();
 		}
 
 		public CharSequence getPageTitle(int position) {
-			return position < title.size() ? title.get(position) : "";
+			return title.get(position);
 		}
 	}
 }

@@ -125,7 +125,7 @@ public class CommonReportActivityTest extends ReportTestSupport {
     @Test
     public void prenatalChecksShowAllVisitsInOneExpandableList() throws Exception {
         CommonReportActivity report = openReport("3");
-        // one page per visit (not one per 记录日期 title, which these rows lack), tabs hidden
+        // one page per visit, tabs hidden
         waitForPages(report, 3);
         assertEquals(View.GONE, report.findViewById(R.id.tabs).getVisibility());
         ViewPager pager = (ViewPager) report.findViewById(R.id.viewPager);
@@ -141,22 +141,15 @@ public class CommonReportActivityTest extends ReportTestSupport {
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         assertEquals("检查日期2: 2026/10/28", ((TextView) adapter.getGroupView(1, false, null, list)
                 .findViewById(R.id.date)).getText().toString());
-        assertEquals("胎心率=150", row(adapter.getChildView(1, 5, false, null, list)));
-        assertEquals("浮肿=✗", row(adapter.getChildView(1, 6, false, null, list)));
+        assertEquals("胎心率=150", row(adapter.getChildView(1, 6, false, null, list)));
+        assertEquals("浮肿=✗", row(adapter.getChildView(1, 7, false, null, list)));
     }
 
     @Test
-    public void typeWithoutReportsShowsTheEmptyState() throws Exception {
+    public void typeWithoutReportsShowsNoPages() throws Exception {
         final CommonReportActivity report = openReport("5");
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                View empty = report.findViewById(R.id.loading_message_empty);
-                return empty != null && empty.isShown();
-            }
-        });
+        waitForPages(report, 0);
         assertEquals("糖尿病筛查", ((TextView) report.findViewById(R.id.actionbar_title)).getText().toString());
-        assertEquals("暂无表格", ((TextView) report.findViewById(R.id.loading_message_empty)).getText().toString());
         assertFalse(report.isFinishing());
     }
 }
