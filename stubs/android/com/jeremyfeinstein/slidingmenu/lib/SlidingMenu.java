@@ -11,7 +11,6 @@ import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -24,9 +23,7 @@ public class SlidingMenu extends FrameLayout {
     public static final int SLIDING_CONTENT = 1;
     public static final int TOUCHMODE_MARGIN = 0;
     public static final int TOUCHMODE_FULLSCREEN = 1;
-    public static final int TOUCHMODE_NONE = 2;
     public static final int LEFT = 0;
-    public static final int RIGHT = 1;
 
     public interface OnOpenListener {
         void onOpen();
@@ -42,7 +39,6 @@ public class SlidingMenu extends FrameLayout {
     private final int mTouchSlop;
     private final int mMarginThreshold;
 
-    private int mMode = LEFT;
     private int mTouchModeAbove = TOUCHMODE_MARGIN;
     private int mBehindOffset;
     private float mFadeDegree;
@@ -98,9 +94,8 @@ public class SlidingMenu extends FrameLayout {
         mBehind.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
+    /** The menu is always on the left, the one mode callers use. */
     public void setMode(int mode) {
-        mMode = mode;
-        requestLayout();
     }
 
     public void setTouchModeAbove(int touchMode) {
@@ -134,7 +129,7 @@ public class SlidingMenu extends FrameLayout {
     }
 
     /**
-     * There is one menu, on the side the mode gives, and no second one.
+     * There is one menu, on the left, and no second one.
      */
     public boolean isSecondaryMenuShowing() {
         return false;
@@ -202,7 +197,7 @@ public class SlidingMenu extends FrameLayout {
 
     private void setOffset(float offset) {
         mOffset = offset;
-        mAbove.setTranslationX(mMode == RIGHT ? -offset : offset);
+        mAbove.setTranslationX(offset);
         mBehind.setVisibility(offset > 0 ? VISIBLE : INVISIBLE);
         float open = menuWidth() == 0 ? 0 : offset / menuWidth();
         mFade.setAlpha(offset > 0 ? mFadeDegree * (1 - open) : 0);
@@ -212,10 +207,8 @@ public class SlidingMenu extends FrameLayout {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         LayoutParams lp = (LayoutParams) mBehind.getLayoutParams();
         int width = Math.max(0, right - left - mBehindOffset);
-        int gravity = mMode == RIGHT ? Gravity.RIGHT : Gravity.LEFT;
-        if (lp.width != width || lp.gravity != gravity) {
+        if (lp.width != width) {
             lp.width = width;
-            lp.gravity = gravity;
             mBehind.setLayoutParams(lp);
             mFade.setLayoutParams(new LayoutParams(lp));
         }
@@ -226,7 +219,7 @@ public class SlidingMenu extends FrameLayout {
     }
 
     private boolean onContent(float x) {
-        return mMode == RIGHT ? x < getWidth() - mOffset : x > mOffset;
+        return x > mOffset;
     }
 
     private boolean canStartDrag(float x) {
@@ -236,14 +229,7 @@ public class SlidingMenu extends FrameLayout {
         if (mMenuShowing) {
             return onContent(x);
         }
-        switch (mTouchModeAbove) {
-            case TOUCHMODE_FULLSCREEN:
-                return true;
-            case TOUCHMODE_MARGIN:
-                return mMode == RIGHT ? x > getWidth() - mMarginThreshold : x < mMarginThreshold;
-            default:
-                return false;
-        }
+        return mTouchModeAbove == TOUCHMODE_FULLSCREEN || x < mMarginThreshold;
     }
 
     @Override
@@ -281,8 +267,7 @@ public class SlidingMenu extends FrameLayout {
                     if (mAnimator != null) {
                         mAnimator.cancel();
                     }
-                    float dx = (ev.getX() - mDownX) * (mMode == RIGHT ? -1 : 1);
-                    setOffset(Math.max(0, Math.min(menuWidth(), mDownOffset + dx)));
+                    setOffset(Math.max(0, Math.min(menuWidth(), mDownOffset + ev.getX() - mDownX)));
                 }
                 return true;
             case MotionEvent.ACTION_UP:

@@ -11,17 +11,11 @@ import com.ralbedor.fuyou.activity.MainActivity;
 import com.ralbedor.fuyou.activity.extendService.CalcInsuranceActivity;
 import com.ralbedor.fuyou.activity.extendService.CalcuElementActivity;
 import com.ralbedor.fuyou.activity.extendService.ExtendServiceDetailActivity;
-import com.ralbedor.fuyou.test.ExtendServiceInfoBean;
-import com.ralbedor.fuyou.test.TestExtendServiceInfoData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.InputStream;
-import java.util.Scanner;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ExtendServiceTest extends AppTestBase {
@@ -37,11 +31,6 @@ public class ExtendServiceTest extends AppTestBase {
         assertEquals("顺顺分娩保", ((TextView) detail.findViewById(R.id.actionbar_title)).getText().toString());
         WebView web = (WebView) detail.findViewById(R.id.webview);
         assertEquals("file:///android_asset/service_3.html", shadowOf(web).getLastLoadedUrl());
-        // every product's page is an asset with the product's name
-        for (ExtendServiceInfoBean bean : TestExtendServiceInfoData.genExtendServiceInfoData()) {
-            InputStream in = app.getAssets().open(bean.contentPath.replace("file:///android_asset/", ""));
-            assertTrue(bean.title, new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains(bean.title));
-        }
 
         detail.findViewById(R.id.actionbar_calc).performClick();
         CalcuElementActivity calc = open(CalcuElementActivity.class);

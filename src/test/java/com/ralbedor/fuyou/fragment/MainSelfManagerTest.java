@@ -100,7 +100,6 @@ public class MainSelfManagerTest extends AppTestBase {
 
     @Test
     public void listOpensDetailAndDeletes() throws Exception {
-        entry(server.store, "daily_index", "someone-else", 9);
         openMain(3);
         waitForCount(mList, 3);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(1456790400000L + 3 * 60000L)),

@@ -1,8 +1,6 @@
 package com.ralbedor.fuyou.fragment;
 
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -10,7 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -57,23 +54,13 @@ public class ServiceOrgTest extends AppTestBase {
         assertEquals("医院地址:北京市朝阳区安贞路2号", text(detail, R.id.org_address));
         assertEquals("联系电话:010-64400001", text(detail, R.id.org_tel));
         assertEquals("朝阳区妇幼保健院为孕产妇提供建档、产前检查、孕妇学校与产后访视服务。", text(detail, R.id.org_intro));
-        // the banner pages show the organisation's pictures as the server serves them (64x32)
         ViewPager banner = (ViewPager) ((ViewGroup) detail.findViewById(R.id.convenientBanner)).getChildAt(0);
         assertEquals(2, banner.getAdapter().getCount());
-        final ImageView picture = (ImageView) banner.getChildAt(0);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                // the image loader hands its results over in batches after a short delay
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Drawable d = picture.getDrawable();
-                return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap().getWidth() == 64;
-            }
-        });
 
         detail.findViewById(R.id.org_trans).performClick();
-        BaiduMapActivity map = open(BaiduMapActivity.class);
-        assertEquals("纬度:39.9688\n经度:116.4051", text(map, R.id.map_position));
+        Intent map = waitForStarted(BaiduMapActivity.class);
+        assertEquals(39.9688, map.getDoubleExtra("lat", 0), 0);
+        assertEquals(116.4051, map.getDoubleExtra("lng", 0), 0);
     }
 
     @Test

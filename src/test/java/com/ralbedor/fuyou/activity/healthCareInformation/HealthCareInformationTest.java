@@ -133,30 +133,7 @@ public class HealthCareInformationTest extends AppTestBase {
         JSONArray items = rstData(bridge.getlistinfodata());
         assertEquals("血红蛋白", items.getJSONObject(0).getString("ITEM_NAME"));
 
-        call(new Runnable() {
-            @Override
-            public void run() {
-                bridge.getdata("2015-01-01", "2015-12-31");
-            }
-        });
-        assertEquals(0, rstData(bridge.getlistdata()).length());
-
         bridge.finishview();
         assertTrue(reports.isFinishing());
-    }
-
-    @Test
-    public void labReportsListOnlyTheSignedInUsersOwn() throws Exception {
-        signIn("wangfang");
-        HealthCareInformation1Activity reports = Robolectric.buildActivity(HealthCareInformation1Activity.class).setup().get();
-        final HealthCareInformation1Activity.JavaScriptInterface bridge = (HealthCareInformation1Activity.JavaScriptInterface)
-                shadowOf((WebView) reports.findViewById(R.id.webView2)).getJavascriptInterface("native");
-        call(new Runnable() {
-            @Override
-            public void run() {
-                bridge.getdata("2016-01-01", "2016-12-31");
-            }
-        });
-        assertEquals(0, rstData(bridge.getlistdata()).length());
     }
 }

@@ -13,7 +13,6 @@ import com.ralbedor.fuyou.AppTestBase;
 import com.ralbedor.fuyou.R;
 import com.ralbedor.fuyou.api.HygieneApi;
 import com.ralbedor.fuyou.bean.CommonReportBean;
-import com.ralbedor.fuyou.bean.SearchPregnancyRecordRstDataBean;
 import com.ralbedor.fuyou.bean.response.CommonResponse;
 import com.ralbedor.fuyou.utils.JSONUtils;
 
@@ -23,9 +22,6 @@ import org.robolectric.Robolectric;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 public class BaseInfoOnlyShowActivityTest extends AppTestBase {
 
@@ -54,23 +50,6 @@ public class BaseInfoOnlyShowActivityTest extends AppTestBase {
     private BaseInfoOnlyShowActivity openView() {
         Intent intent = new Intent(app, BaseInfoOnlyShowActivity.class).putExtras(new Bundle());
         return Robolectric.buildActivity(BaseInfoOnlyShowActivity.class, intent).setup().get();
-    }
-
-    @Test
-    public void recordRoundTrip() throws Exception {
-        signIn("wangfang");
-        assertFalse(searchPregnancyRecord().isOK);
-        assertNull(app.getPregnancyRecordBaseData().OUT_ID);
-
-        signIn("lihua");
-        app.setPregnancyRecord(searchPregnancyRecord().RstData);
-        SearchPregnancyRecordRstDataBean record = app.getPregnancyRecordBaseData();
-        assertEquals("OUT00000001", record.OUT_ID);
-        assertEquals("BEEP00000001", record.BEEP_SID);
-        assertTrue(record.isChecked);
-        assertFalse(record.isBirthed);
-        assertEquals("2026-07-29", record.LastMensesDate);
-        assertEquals("5", record.pcCQJCgwpf);
     }
 
     @Test

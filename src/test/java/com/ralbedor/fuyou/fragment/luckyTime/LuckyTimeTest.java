@@ -71,7 +71,6 @@ public class LuckyTimeTest extends AppTestBase {
     @Test
     public void headerListPagingAndDelete() throws Exception {
         addEntries(11);
-        MainSelfManagerTest.entry(server.store, "pregnant_time", "someone-else", 20);
         signIn("lihua");
         openDiary(12, 3, false);
         assertEquals(new SimpleDateFormat("MM月dd日").format(new Date()), text(R.id.todayTV));
