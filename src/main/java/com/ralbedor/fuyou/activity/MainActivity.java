@@ -53,9 +53,7 @@ public class MainActivity extends SlidingMenuSimpleActivityBase {
         for (int i = 0; i < mTitles.size(); i++) {
             addTab(i);
         }
-        if (!mPages.isEmpty()) {
-            showPage(0);
-        }
+        showPage(0);
     }
 
     /**
