@@ -40,6 +40,10 @@ public class SMSSDK {
         sHandlers.add(handler);
     }
 
+    public static void unregisterEventHandler(EventHandler handler) {
+        sHandlers.remove(handler);
+    }
+
     public static void getVerificationCode(String country, String phone) {
         String code = String.format("%04d", sRandom.nextInt(10000));
         synchronized (SMSSDK.class) {

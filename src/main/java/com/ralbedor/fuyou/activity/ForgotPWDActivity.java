@@ -35,6 +35,7 @@ public class ForgotPWDActivity extends SlidingMenuSimpleActivityExtend {
     LoginEditText mVerifyCodeET;
     @ViewInject(R.id.nextButton)
     Button mNextBtn;
+    EventHandler mEventHandler;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -42,7 +43,7 @@ public class ForgotPWDActivity extends SlidingMenuSimpleActivityExtend {
         setContentView(R.layout.activity_forgot_pwd);
         ViewUtils.inject(this);
         SMSSDK.initSDK(this, "YOUR_SMSSDK_APP_KEY", "YOUR_SMSSDK_APP_SECRET");
-        SMSSDK.registerEventHandler(new EventHandler() {
+        mEventHandler = new EventHandler() {
             @Override
             public void afterEvent(int event, int result, Object data) {
                 if (result == SMSSDK.RESULT_COMPLETE) {
@@ -60,7 +61,14 @@ public class ForgotPWDActivity extends SlidingMenuSimpleActivityExtend {
                     showmessage("验证码错误");
                 }
             }
-        });
+        };
+        SMSSDK.registerEventHandler(mEventHandler);
+    }
+
+    @Override
+    protected void onDestroy() {
+        SMSSDK.unregisterEventHandler(mEventHandler);
+        super.onDestroy();
     }
 
     private void showmessage(final String message) {

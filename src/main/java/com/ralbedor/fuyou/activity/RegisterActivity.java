@@ -57,6 +57,7 @@ public class RegisterActivity extends SlidingMenuSimpleActivityExtend {
     Button mRegisterBtn;
     @ViewInject(R.id.service_law_checkbox)
     CheckBox mServiceLawCB;
+    EventHandler mEventHandler;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -79,7 +80,7 @@ public class RegisterActivity extends SlidingMenuSimpleActivityExtend {
                 }
             }
         });
-        EventHandler eh=new EventHandler(){
+        mEventHandler=new EventHandler(){
 
             @Override
             public void afterEvent(int event, int result, Object data) {
@@ -108,8 +109,14 @@ public class RegisterActivity extends SlidingMenuSimpleActivityExtend {
                 }
             }
         };
-        SMSSDK.registerEventHandler(eh);
+        SMSSDK.registerEventHandler(mEventHandler);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        SMSSDK.unregisterEventHandler(mEventHandler);
+        super.onDestroy();
     }
     private void showmessage(final String message) {
         Handler handler = new Handler(Looper.getMainLooper());

@@ -44,6 +44,7 @@ public class ResetPWDActivity extends SlidingMenuSimpleActivityExtend {
     LoginEditText mVerifyCodeET;
     static String phonenun;
     static String token;
+    EventHandler mEventHandler;
 
     @ViewInject(R.id.tabs)
     PagerSlidingTabStrip tabs = null;
@@ -56,7 +57,7 @@ public class ResetPWDActivity extends SlidingMenuSimpleActivityExtend {
         setContentView(R.layout.activity_reset_pwd_temp);
         ViewUtils.inject(this);
         SMSSDK.initSDK(this, "YOUR_SMSSDK_APP_KEY", "YOUR_SMSSDK_APP_SECRET");
-        EventHandler eh=new EventHandler(){
+        mEventHandler=new EventHandler(){
 
             @Override
             public void afterEvent(int event, int result, Object data) {
@@ -80,8 +81,14 @@ public class ResetPWDActivity extends SlidingMenuSimpleActivityExtend {
                 }
             }
         };
-        SMSSDK.registerEventHandler(eh);
+        SMSSDK.registerEventHandler(mEventHandler);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        SMSSDK.unregisterEventHandler(mEventHandler);
+        super.onDestroy();
     }
     private void showmessage(final String message) {
         Handler handler = new Handler(Looper.getMainLooper());

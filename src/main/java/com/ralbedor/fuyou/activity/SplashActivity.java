@@ -128,6 +128,9 @@ public class SplashActivity extends FragmentActivityBase {
                         finish();
                     }
 
+                } else {
+                    startActivity(LoginActivity.class);
+                    finish();
                 }
 
             }

@@ -107,9 +107,9 @@ public class CommonReportListAdapter extends BaseAdapter {
                 holder.itemvalue_cb.setVisibility(View.VISIBLE);
                 holder.itemvalue_cb.setClickable(false);
 
-                // The comparison is case-sensitive. Any other value, null included, shows the
-                // unchecked icon.
-                if ("True".equals(item.Value) || "ture".equals(item.Value)) {
+                // True in any case, or "ture", shows the checked icon. Any other value, null
+                // included, shows the unchecked icon.
+                if ("True".equalsIgnoreCase(item.Value) || "ture".equals(item.Value)) {
                     holder.itemvalue_cb.setImageResource(R.drawable.icon_checked);
                 } else {
                     holder.itemvalue_cb
@@ -119,10 +119,12 @@ public class CommonReportListAdapter extends BaseAdapter {
                 holder.itemvalue_tv.setVisibility(View.VISIBLE);
                 holder.itemvalue_cb.setVisibility(View.GONE);
 
-                // Orientation is only ever set to vertical here, for values of 21 or more
-                // characters. A recycled row keeps the orientation it already had.
+                // Values of 21 or more characters go below the name; a recycled row is set back
+                // to horizontal for shorter ones.
                 if(item.Value != null && item.Value.length() > 20){
                     holder.blinearlayout.setOrientation(LinearLayout.VERTICAL);
+                } else {
+                    holder.blinearlayout.setOrientation(LinearLayout.HORIZONTAL);
                 }
 
                 holder.itemvalue_tv.setText(item.Value);
@@ -209,7 +211,7 @@ public class CommonReportListAdapter extends BaseAdapter {
                 }
 
                 if ("红细胞计数值".equals(item.Key)) {
-                    holder.itemname_tv.setText("红细胞计数值(2^10/L)");
+                    holder.itemname_tv.setText("红细胞计数值(10^12/L)");
                 }
 
                 // 血糖

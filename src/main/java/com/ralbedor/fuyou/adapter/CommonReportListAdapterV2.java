@@ -236,7 +236,7 @@ public class CommonReportListAdapterV2 extends BaseAdapter {
 
                 }
                 if ("红细胞计数值".equals(item.Key)) {
-                    holder.itemname_tv.setText("红细胞计数值(2^10/L)");
+                    holder.itemname_tv.setText("红细胞计数值(10^12/L)");
                 }
                 if ("血糖".equals(item.Key)) {
                     holder.itemname_tv.setText("血糖(mmol/L)");
@@ -277,9 +277,9 @@ public class CommonReportListAdapterV2 extends BaseAdapter {
                 holder.itemvalue_tv.setVisibility(View.GONE);
                 holder.item_value_boolean_rl.setVisibility(View.VISIBLE);
                 holder.itemvalue_cb.setClickable(false);
-                // Only the exact strings "True" and "ture" show the checked icon. Any other value,
-                // null included, shows the unchecked one.
-                if ("True".equals(item.Value) || "ture".equals(item.Value)) {
+                // Only True in any case and "ture" show the checked icon. Any other value, null
+                // included, shows the unchecked one.
+                if ("True".equalsIgnoreCase(item.Value) || "ture".equals(item.Value)) {
                     holder.itemvalue_cb.setImageResource(R.drawable.icon_checked);
                 } else {
                     holder.itemvalue_cb.setImageResource(R.drawable.icon_checked_no);

@@ -143,7 +143,7 @@ public class CommonReportListAdapter_ExpandImpl extends BaseExpandableListAdapte
                 holder.itemvalue_tv.setVisibility(View.GONE);
                 holder.itemvalue_cb.setVisibility(View.VISIBLE);
                 holder.itemvalue_cb.setClickable(false);
-                if ("True".equals(item.Value) || "ture".equals(item.Value)) {
+                if ("True".equalsIgnoreCase(item.Value) || "ture".equals(item.Value)) {
                     holder.itemvalue_cb.setImageResource(R.drawable.icon_checked);
                 } else {
                     holder.itemvalue_cb.setImageResource(R.drawable.icon_checked_no);
@@ -215,7 +215,7 @@ public class CommonReportListAdapter_ExpandImpl extends BaseExpandableListAdapte
 
                 }
                 if ("红细胞计数值".equals(item.Key)) {
-                    holder.itemname_tv.setText("红细胞计数值(2^10/L)");
+                    holder.itemname_tv.setText("红细胞计数值(10^12/L)");
                 }
                 if ("血糖".equals(item.Key)) {
                     holder.itemname_tv.setText("血糖(mmol/L)");

@@ -66,7 +66,7 @@ public class CommonApi extends Api{
 		Map<String, Object> paramMap = new HashMap<String, Object>();
 		Gson gson = new Gson();
 		String model = gson.toJson(loginRequest);
-		paramMap.put("model", model);
+		// 含密码或验证码，只作请求体发送，不放进会写入日志的参数表
 		LogUtils.i("LOGIN_Method基础参数:"+paramMap.toString());
 		HttpUtilClient.postWithBodyParams(mContext, LOGIN_Method,model,paramMap, handlerRequestCallback);
 	}
@@ -80,7 +80,7 @@ public class CommonApi extends Api{
 		Map<String, Object> paramMap = new HashMap<String, Object>();
 		Gson gson = new Gson();
 		String model = gson.toJson(registerRequest);
-		paramMap.put("model", model);
+		// 含密码或验证码，只作请求体发送，不放进会写入日志的参数表
 	   LogUtils.i("REGISTER_Method:"+paramMap.toString());
 		HttpUtilClient.postWithBodyParams(mContext, REGISTER_Method,model,paramMap, handlerRequestCallback);
 	}
@@ -94,7 +94,7 @@ public class CommonApi extends Api{
 		Map<String, Object> paramMap = new HashMap<String, Object>();
 		Gson gson = new Gson();
 		String model = gson.toJson(resetPasswordRequest);
-		paramMap.put("model", model);
+		// 含密码或验证码，只作请求体发送，不放进会写入日志的参数表
 		LogUtils.i("REGISTER_Method:"+paramMap.toString());
 		HttpUtilClient.postWithBodyParams1(mContext, RESERTPASSWORD_Method,model,paramMap, handlerRequestCallback);
 	}
@@ -107,8 +107,8 @@ public class CommonApi extends Api{
 		Map<String, Object> paramMap = new HashMap<String, Object>();
 		Gson gson = new Gson();
 		String model = gson.toJson(fogotPasswordRequest);
-		paramMap.put("model", model);
-		LogUtils.i("REGISTER_Method:"+model);
+		// 含密码或验证码，只作请求体发送，不放进会写入日志的参数表
+		LogUtils.i("REGISTER_Method:"+paramMap.toString());
 		HttpUtilClient.postWithBodyParams1(mContext, READPASSWORD_Method,model,paramMap, handlerRequestCallback);
 	}
 	
@@ -120,7 +120,7 @@ public class CommonApi extends Api{
 		Map<String, Object> paramMap = new HashMap<String, Object>();
 		Gson gson = new Gson();
 		String model = gson.toJson(updatePasswordRequest);
-		paramMap.put("model", model);
+		// 含密码或验证码，只作请求体发送，不放进会写入日志的参数表
 		LogUtils.i("UpdatePassword_Method:"+paramMap.toString());
 		HttpUtilClient.postWithBodyParams(mContext, UpdatePassword_Method,model,paramMap, handlerRequestCallback);
 	}

@@ -1,6 +1,7 @@
 package com.ralbedor.fuyou.api;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.google.gson.Gson;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -50,9 +51,9 @@ public class HygieneApi extends Api {
 	
 	public void logon(LoginRequest loginRequest) {
 		Map<String, Object> paramMap = new HashMap<>();
-		// The same JSON is sent twice: once as the raw body and once as the "model" parameter.
+		// The JSON holds the password, so it goes only as the raw body and stays out of the
+		// parameter map, which is written to the log.
 		String reqStr = new Gson().toJson(loginRequest);
-		paramMap.put("model", reqStr);
 		LogUtils.i("LOGIN_Method基础参数:" + paramMap.toString());
 		HttpUtilClient.postWithBodyParams(mContext, LogOn_Method, reqStr, paramMap, handlerRequestCallback);
 	}
@@ -66,7 +67,7 @@ public class HygieneApi extends Api {
 
 	public void UpdateDSerUserFace(UpdateUserFaceRequest model) {
 		Map<String, Object> paramMap = new HashMap<>();
-		// As in logon, the JSON is both the body and the "model" parameter.
+		// Unlike logon, the JSON is both the body and the "model" parameter.
 		String reqStr = new Gson().toJson(model);
 		paramMap.put("model", reqStr);
 		LogUtils.i("UpdateDSerUserFace_Method基础参数:" + paramMap.toString());
@@ -75,10 +76,8 @@ public class HygieneApi extends Api {
 
 	public void ChangeCarerPWD(ChangeCarerPasswordRequest model) {
 		Map<String, Object> paramMap = new HashMap<>();
-		// As in logon, the JSON is both the body and the "model" parameter, and the whole map is
-		// written to the log.
+		// As in logon, the JSON with the passwords goes only as the body, out of the logged map.
 		String reqStr = new Gson().toJson(model);
-		paramMap.put("model", reqStr);
 		LogUtils.i("ChangeCarerPWD_Method:" + paramMap.toString());
 		HttpUtilClient.postWithBodyParams(mContext, ChangeCarerPWD_Method, reqStr, paramMap, handlerRequestCallback);
 	}
@@ -100,9 +99,9 @@ public class HygieneApi extends Api {
 	public void SearchPregnancyRecord(String rname) {
 		Map<String, Object> paramMap = new HashMap<>();
 		LogUtils.i("SearchPregnancyRecord_Method:" + paramMap.toString());
-		// rname is put into the path by String.format as given, and a null becomes the text
+		// rname is URL-encoded and put into the path by String.format, and a null becomes the text
 		// "null". The map stays empty, so the value is not sent a second time.
-		HttpUtilClient.get(mContext, String.format(SearchPregnancyRecord_Method, rname), paramMap, handlerRequestCallback);
+		HttpUtilClient.get(mContext, String.format(SearchPregnancyRecord_Method, Uri.encode(rname)), paramMap, handlerRequestCallback);
 	}
 
 	public void PerEnteringMessage(PerEnteringMessageRequest model) {
@@ -117,7 +116,7 @@ public class HygieneApi extends Api {
 		Map<String, Object> paramMap = new HashMap<>();
 		LogUtils.i("GetTemBasicCode_Method:" + paramMap.toString());
 		// Same as SearchPregnancyRecord: rname is placed in the path and the map stays empty.
-		HttpUtilClient.get(mContext, String.format(GetTemBasicCode_Method, rname), paramMap, handlerRequestCallback);
+		HttpUtilClient.get(mContext, String.format(GetTemBasicCode_Method, Uri.encode(rname)), paramMap, handlerRequestCallback);
 	}
 
 	public void GetPerEnteringMessage() {

@@ -352,7 +352,7 @@ public abstract class FragmentBase extends Fragment {
     }
 
     /**
-     * Adds an icon from iconResId. The title shown is the fixed string "友情提示".
+     * Adds an icon from iconResId to the titled dialog.
      */
     protected AlertDialog showAlertDialog(String title, String message,
                                           int iconResId, String strPositive,
@@ -363,7 +363,7 @@ public abstract class FragmentBase extends Fragment {
             return null;
         } else {
             return new AlertDialog.Builder(getActivity())
-                    .setTitle("友情提示")
+                    .setTitle(title)
                     .setCancelable(true)
                     .setMessage(message)
                     .setIcon(iconResId)

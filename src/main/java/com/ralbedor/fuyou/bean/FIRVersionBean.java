@@ -58,7 +58,7 @@ public class FIRVersionBean implements Serializable {
     /**
      * fsize is held as a string, so it must be parsed before any arithmetic on the size.
      */
-    public static class BinaryEntity {
+    public static class BinaryEntity implements Serializable {
         public String fsize;
     }
 }

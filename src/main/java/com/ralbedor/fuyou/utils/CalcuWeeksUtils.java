@@ -17,7 +17,7 @@ public class CalcuWeeksUtils
             long tempDate = sdf1.parse(tempTime).getTime();
             String startStr=sdf1.format(System.currentTimeMillis());
             long nowDate= sdf1.parse(startStr).getTime();
-            result = (int) Math.floor((nowDate-tempDate)/(1000D*60D*60D*24D*7D));
+            result = (int) Math.floor(Math.round((nowDate-tempDate)/(1000D*60D*60D*24D))/7D);
         }
         catch (ParseException e)
         {
@@ -46,7 +46,7 @@ public class CalcuWeeksUtils
             SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
             cal.setTime(sdf1.parse(sdf1.format(new Date())));
             long time2 = cal.getTimeInMillis();
-            long between_days1 = (time2 - time1) / (1000 * 3600 * 24);
+            long between_days1 = Math.round((time2 - time1) / (1000D * 3600 * 24));
             return between_days = Integer.parseInt(String.valueOf(between_days1));
 
         }

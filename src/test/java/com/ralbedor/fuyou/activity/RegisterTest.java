@@ -9,10 +9,12 @@ import com.ralbedor.fuyou.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -58,6 +60,8 @@ public class RegisterTest extends AppTestBase {
 
     @Test
     public void registerThenGoToMain() throws Exception {
+        // a register screen opened and closed before no longer hears the SMS service
+        Robolectric.buildActivity(RegisterActivity.class).setup().destroy();
         LoginActivity login = openForm("zhaomin", "11010519900307005X", "13900000003");
         typeSmsCode("13900000003");
         mRegister.findViewById(R.id.registerButton).performClick();
@@ -68,6 +72,8 @@ public class RegisterTest extends AppTestBase {
         waitForStarted(MainActivity.class);
         assertEquals("赵敏", app.getUserInfoBean().U_REALNAME);
         assertTrue(login.isFinishing());
+        assertFalse(ShadowToast.showedToast("请输入用户名"));
+        assertNotLogged("abc123");
     }
 
     private void submitExpecting(String message) throws Exception {
@@ -130,5 +136,6 @@ public class RegisterTest extends AppTestBase {
         ((EditText) login.findViewById(R.id.editPassword)).setText("newpass1");
         login.findViewById(R.id.loginButton).performClick();
         waitForStarted(MainActivity.class);
+        assertNotLogged("newpass1");
     }
 }

@@ -40,6 +40,12 @@ public class SignInTest extends AppTestBase {
         Robolectric.buildActivity(SplashActivity.class).setup();
         waitForStarted(LoginActivity.class);
         assertEquals("", app.getToken());
+
+        // a reply that is not the service's JSON
+        app.setPassword("123456");
+        server.api("Common/LogOn", req -> "<html>502 Bad Gateway</html>");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitForStarted(LoginActivity.class);
     }
 
     @Test
@@ -56,6 +62,8 @@ public class SignInTest extends AppTestBase {
         waitForStarted(MainActivity.class);
         assertTrue(login.isFinishing());
         assertEquals("lihua", app.getUsername());
+        assertNotLogged("654321");
+        assertNotLogged("123456");
     }
 
     @Test

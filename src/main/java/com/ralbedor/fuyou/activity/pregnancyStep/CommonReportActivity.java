@@ -132,8 +132,8 @@ public class CommonReportActivity extends SlidingMenuSimpleActivityExtend {
 								for (int j = 0; j < list.get(i).size(); j++) {
 									// Types 7 and 8 take the title from the visit date or exam
 									// date row; other types use the record date row. getCount uses
-									// the number of titles, so each group needs exactly one
-									// matching row.
+									// the number of titles, so each group keeps one: its first
+									// matching row, or an empty title when it has none.
 									if ("7".equals(typecode)||"8".equals(typecode)) {
 										if("7".equals(typecode)&&"访视日期".equals(list.get(i).get(j).Key))
 										title.add(list.get(i).get(j).Value);
@@ -145,6 +145,12 @@ public class CommonReportActivity extends SlidingMenuSimpleActivityExtend {
 										}
 									}
 								}
+								while (title.size() > i + 1) {
+									title.remove(title.size() - 1);
+								}
+								if (title.size() == i) {
+									title.add("");
+								}
 
 							}							
 							LogUtils.i(""+title.size());
@@ -152,7 +158,7 @@ public class CommonReportActivity extends SlidingMenuSimpleActivityExtend {
 						
 						// The limit is larger than the page count, so every page is kept in memory
 						// once it has been created.
-						viewPager.setOffscreenPageLimit(list.size()+1);
+						viewPager.setOffscreenPageLimit(fragmentList.size()+1);
 						viewPager
 								.setAdapter(new MyPagerAdapter(
 										getSupportFragmentManager()));

@@ -16,7 +16,7 @@ public class CascadingMenuDialogFragment extends DialogFragment {
     private ArrayList<Area> areas = null;
 
     /**
-     * One instance is shared across the process, so items and listener set by one caller remain
+     * One instance is shared until it is destroyed, so items and listener set by one caller remain
      * for the next caller unless that caller sets them again.
      */
     private static CascadingMenuDialogFragment instance = null;
@@ -44,6 +44,14 @@ public class CascadingMenuDialogFragment extends DialogFragment {
         cascadingMenuView.setCascadingMenuViewOnSelectListener(new MCascadingMenuViewOnSelectListener());
         builder.setView(cascadingMenuView);
         return builder.create();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private CascadingMenuViewOnSelectListener menuViewOnSelectListener;

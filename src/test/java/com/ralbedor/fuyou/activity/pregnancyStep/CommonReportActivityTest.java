@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -93,6 +94,32 @@ public class CommonReportActivityTest extends ReportTestSupport {
         List<String> twins = pageRows(report, 1);
         assertEquals(5 + 14, twins.size());
         assertEquals("[新生儿（二）]访视情况1=正常", twins.get(4));
+    }
+
+    @Test
+    public void eachVisitGetsOneTabWhateverItsDateRows() throws Exception {
+        // a visit filed with its date twice, one filed without it, then a plain one
+        JsonObject row = new JsonObject();
+        row.addProperty("OUT_ID", "OUT00000001");
+        row.addProperty("typecode", "6");
+        JsonArray twice = new JsonArray();
+        add(twice, "记录日期", "2026/10/01");
+        add(twice, "记录日期", "2026/10/01");
+        JsonArray none = new JsonArray();
+        add(none, "结果", "正常");
+        JsonArray plain = new JsonArray();
+        add(plain, "记录日期", "2026/12/01");
+        JsonArray groups = new JsonArray();
+        groups.add(twice);
+        groups.add(none);
+        groups.add(plain);
+        row.add("groups", groups);
+        server.store.table("reports").add(row);
+
+        CommonReportActivity report = openReport("6");
+        waitForPages(report, 3);
+        assertEquals(Arrays.asList("2026/10/01", "", "2026/12/01"), tabTitles(report.findViewById(R.id.tabs)));
+        assertEquals(Collections.singletonList("结果=正常"), pageRows(report, 1));
     }
 
     /** A visit: the mother, the first baby, a second and a third baby block (14 rows each), the class. */

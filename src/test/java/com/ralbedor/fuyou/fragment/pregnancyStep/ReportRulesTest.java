@@ -94,6 +94,7 @@ public class ReportRulesTest extends ReportTestSupport {
     @Test
     public void firstCheckRowsGetSectionsUnitsAndMasks() {
         List<CommonReportBean> rows = Arrays.asList(bean("血红蛋白值", "118", "String"), bean("白细胞计数值", "8.2", "String"),
+                bean("红细胞计数值", "4.1", "String"),
                 bean("梅毒检测", "阳性", "String"), bean("HIV", "弱阳性", "String"), bean("乙型肝炎五项", "", "String"),
                 bean("胎心", "ture", "Boolean"), bean("浮肿", "false", "Boolean"));
         CommonReportListAdapterV2 adapter = new CommonReportListAdapterV2(app, rows, "2");
@@ -103,7 +104,7 @@ public class ReportRulesTest extends ReportTestSupport {
             shown.add(row(adapter.getView(i, null, parent)));
         }
         // only an exact 阳性 is masked here
-        assertEquals(Arrays.asList("[血常规]血红蛋白值(g/L)=118", "白细胞计数值(10^9/L)=8.2", "梅毒检测=*", "HIV=弱阳性",
+        assertEquals(Arrays.asList("[血常规]血红蛋白值(g/L)=118", "白细胞计数值(10^9/L)=8.2", "红细胞计数值(10^12/L)=4.1", "梅毒检测=*", "HIV=弱阳性",
                 "乙型肝炎五项及其他=", "胎心=✓", "浮肿=✗"), shown);
     }
 
