@@ -159,6 +159,8 @@ public class HealthCareInformation1Activity extends SlidingMenuSimpleActivityExt
 
         private String HttpPostData(String url) {
             String resultString = "";
+            // 请求失败时不留上一次的结果
+            listdatainfo = resultString;
             String url1 = Api.getBASEURL(context) + "MobileAPIs/api/Hygiene/LoadHospReportDetail?reportdb="+reportdb+"&reporttype="+reporttype+"&SearchKey1="+SearchKey1+"&SearchKey2="+SearchKey2+"&SearchKey3="+SearchKey3+"&SearchKey4="+SearchKey4;
             System.out.println("url===" + url1);
             try {
@@ -234,6 +236,8 @@ public class HealthCareInformation1Activity extends SlidingMenuSimpleActivityExt
 
         private String HttpPostData(String url) {
             String resultString = "";
+            // 请求失败时不留上一次的结果
+            listdata = resultString;
             String url1 = Api.getBASEURL(context) + "MobileAPIs/api/Hygiene/LoadHospReport?StartTime="+time0+"&EndTime="+time1;
             System.out.println("url===" + url1);
             try {
