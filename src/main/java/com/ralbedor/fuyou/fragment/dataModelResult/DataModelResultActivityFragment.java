@@ -154,6 +154,9 @@ public class DataModelResultActivityFragment extends FragmentBase {
 
             @Override
             public void onSuccess(ResponseInfo<Object> responseInfo) {
+                if (getView() == null) {
+                    return;
+                }
                 LogUtils.i("topic--->" + responseInfo.result);
                 try {
                     // Appending "" turns a null result into the text "null" instead of passing
@@ -194,6 +197,8 @@ public class DataModelResultActivityFragment extends FragmentBase {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // An unreadable reply is shown as a failed request.
+                    onFailure(null, e.toString());
                 } finally {
                     // This runs even after a parse exception or a non-OK response, so the pull
                     // indicator always stops.
@@ -204,6 +209,9 @@ public class DataModelResultActivityFragment extends FragmentBase {
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (getView() == null) {
+                    return;
+                }
                 LogUtils.i("topic超时--->" + s);
                 mListPTRLV.onRefreshComplete();
                 // The error placeholder appears only when no rows are loaded. Rows already on

@@ -2,6 +2,7 @@ package com.ralbedor.fuyou.fragment.dataModelResult;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
@@ -17,12 +18,16 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
+
 import lecho.lib.hellocharts.model.LineChartData;
 import lecho.lib.hellocharts.model.SelectedValue;
 import lecho.lib.hellocharts.view.ColumnChartView;
 import lecho.lib.hellocharts.view.LineChartView;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The data-model results: the list screen for each type and the four chart cards. */
 public class DataModelResultTest extends AppTestBase {
@@ -82,6 +87,29 @@ public class DataModelResultTest extends AppTestBase {
             }
             card.findViewById(R.id.viewDetailBtn).performClick();
             assertEquals(c[1], waitForStarted(DataModelResultActivity.class).getStringExtra("type"));
+        }
+    }
+
+    @Test
+    public void listScreenLeftWhileLoadingTakesItsLateReply() throws Exception {
+        signIn("lihua");
+        for (final Object reply : new Object[]{"{\"isOK\":true,\"RstData\":\"{}\"}", new IOException("down")}) {
+            final CountDownLatch left = new CountDownLatch(1);
+            server.api("Hygiene/GetSigleDataModelRst", req -> {
+                left.await();
+                if (reply instanceof IOException) {
+                    throw (IOException) reply;
+                }
+                return reply;
+            });
+            Intent intent = new Intent(app, DataModelResultActivity.class).putExtra("type", "SDJ");
+            Robolectric.buildActivity(DataModelResultActivity.class, intent).setup().pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+            left.countDown();
+            for (int i = 0; i < 1000 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+                Thread.sleep(10);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 }
