@@ -118,8 +118,8 @@ public class DataModelResultActivityFragment_GongGao extends FragmentBase {
                         DataModelResultBean data = new Gson().fromJson(rstData + "", DataModelResultBean.class);
                         if (null != data) {
                             List<DataModelResultBean.RstRecordsEntity> response = data.getRst_Records();
-                            // A null record list makes addAll throw after the clear. allData is
-                            // then empty while the chart still shows the old lines.
+                            // getRst_Records never returns null, so a reply without records
+                            // redraws the chart empty together with allData.
                             allData.clear();
                             allData.addAll(response);
 

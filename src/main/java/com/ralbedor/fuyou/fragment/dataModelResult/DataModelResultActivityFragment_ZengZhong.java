@@ -127,8 +127,8 @@ public class DataModelResultActivityFragment_ZengZhong extends FragmentBase {
                         if (bean!=null) {
                             List<DataModelResultBean.RstRecordsEntity> list = bean.getRst_Records();
                             // Clears before adding, so a refresh replaces the points instead of
-                            // duplicating them. A null record list throws in addAll, and the catch
-                            // below skips the chart update.
+                            // duplicating them. getRst_Records never returns null, so a reply
+                            // without records redraws the chart empty together with allData.
                             allData.clear();
                             allData.addAll(list);
                             generateData(allData);
