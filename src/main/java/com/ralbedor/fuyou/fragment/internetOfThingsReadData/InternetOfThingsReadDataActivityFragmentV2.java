@@ -78,6 +78,10 @@ public class InternetOfThingsReadDataActivityFragmentV2 extends FragmentBase {
      */
     int pageSum = 1;
     int page = 1;
+    /**
+     * The page whose readings are on screen. A read that draws none sets page back to it.
+     */
+    int shownPage = 1;
     int PAGESIZE = 10;
     /**
      * Holds only the currently shown page and is replaced on each non-empty response. Chart point
@@ -118,7 +122,7 @@ public class InternetOfThingsReadDataActivityFragmentV2 extends FragmentBase {
 
 
         // Each newly created view starts again from the first page.
-        page=1;
+        page = shownPage = 1;
         ReadData();
 
         return root;
@@ -138,6 +142,9 @@ public class InternetOfThingsReadDataActivityFragmentV2 extends FragmentBase {
 
             @Override
             public void onSuccess(ResponseInfo<Object> responseInfo) {
+                if (getView() == null) {
+                    return;
+                }
                 LogUtils.i("ReadData--->" + responseInfo.result);
                 try {
                     // Stops the spinner before parsing, so it ends even when parsing throws.
@@ -171,6 +178,7 @@ public class InternetOfThingsReadDataActivityFragmentV2 extends FragmentBase {
                             // Next-page label changes only here, after data exists. Previous-page
                             // changes its label before the request.
                             curPage.setText("第" + page + "页");
+                            shownPage = page;
                             allData.clear();
                             allData.addAll(dataModelList);
                             generateData(allData);
@@ -194,7 +202,10 @@ public class InternetOfThingsReadDataActivityFragmentV2 extends FragmentBase {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-
+                // Unless readings were drawn above, the page on screen stays, and the counter and
+                // its label go back to it.
+                page = shownPage;
+                curPage.setText("第" + page + "页");
             }
 
             @Override
@@ -202,6 +213,8 @@ public class InternetOfThingsReadDataActivityFragmentV2 extends FragmentBase {
                 LogUtils.i("ReadData超时--->" + s);
                 try {
                     swipeContainer.setRefreshing(false);
+                    page = shownPage;
+                    curPage.setText("第" + page + "页");
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
