@@ -232,9 +232,11 @@ public class InternetOfThingsReadDataDetailListFragment extends FragmentBase {
 										mAdapter.notifyDataSetInvalidated();
 									}
 								}
+							} else if (isGetMore) {
+								page -= 1;
 							}
 							// The empty view is shown only when no rows remain. This also covers a
-							// non-OK response or a failed parse on first load.
+							// non-OK response on first load.
 							if (mList.size() == 0) {
 								loading.setVisibility(View.GONE);
 								loadFailed.setVisibility(View.GONE);
@@ -243,16 +245,24 @@ public class InternetOfThingsReadDataDetailListFragment extends FragmentBase {
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
-
+							// An unreadable reply is handled as a failed request.
+							onFailure(null, e.toString());
 						}
 					}
 
 					@Override
 					public void onFailure(HttpException e, String msg) {
+						if (getView() == null) {
+							return;
+						}
 						LogUtils.i("ReadData超时--->" + msg);
 						// The indicator must stop on failure too, or the pull header stays
 						// visible.
 						mListPTRLV.onRefreshComplete();
+						// A page that did not come is asked for again by the next pull-up.
+						if (isGetMore) {
+							page -= 1;
+						}
 
 						// If rows are already shown they are kept, and the failure view appears
 						// only on an empty list.
