@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -285,6 +286,8 @@ public class DataModelResultActivityFragmentForMainActivity extends FragmentBase
 		int pageSize = 4;
 		int curPage = 1;
 		String gluType = "";
+		// 身高/体重 取自创建任务时的标记, 不受之后的请求影响
+		Boolean isheight = DataModelResultActivityFragmentForMainActivity.this.isheight;
 		private Context context;
 
 		public ReadDataTask(Context context, String rtype, String beginT,
@@ -308,8 +311,8 @@ public class DataModelResultActivityFragmentForMainActivity extends FragmentBase
 		protected String doInBackground(String... params) {
 			String url;
 			url = Api.getBASEURL(context) + "MobileAPIs/api/Chronic/ReadData?rtype="
-					+ rtype + "&beginT=" + beginT + "&endT=" + endT
-					+ "&pageSize=" + pageSize + "&curPage=" + curPage + "&gluType=" + gluType;
+					+ Uri.encode(rtype) + "&beginT=" + Uri.encode(beginT) + "&endT=" + Uri.encode(endT)
+					+ "&pageSize=" + pageSize + "&curPage=" + curPage + "&gluType=" + Uri.encode(gluType);
 			return HttpPostData(url);
 		}
 
@@ -343,6 +346,8 @@ public class DataModelResultActivityFragmentForMainActivity extends FragmentBase
 
 		private String HttpPostData(String url) {
 			String resultString = "";
+			// 请求失败时页面不再显示上一次的数据
+			datastr = "";
 			System.out.println("url===" + url);
 			HttpResponse response;
 			try {
@@ -381,10 +386,12 @@ public class DataModelResultActivityFragmentForMainActivity extends FragmentBase
 				} else {
 					showmessage("服务器错误");
 				}
+				httpclient.getConnectionManager().shutdown();
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+				showmessage("服务器错误");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -465,6 +472,7 @@ public class DataModelResultActivityFragmentForMainActivity extends FragmentBase
 					showmessage("一体机设备连接失败");
 
 				}
+				httpclient.getConnectionManager().shutdown();
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
