@@ -3,6 +3,7 @@ package com.ralbedor.fuyou.fragment.dataModelResult;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -26,7 +27,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import lecho.lib.hellocharts.model.Line;
 import lecho.lib.hellocharts.model.LineChartData;
@@ -198,5 +204,64 @@ public class DataPageTest extends AppTestBase {
         bridge.mNative.ReadshengaoData("5", "2014-01-01", "2030-01-01", 10, 1, "");
         waitUntil(() -> "javascript:tomainviewshengao()".equals(bridge.lastUrl()));
         assertEquals(162, bridge.readings().get(0).getAsJsonObject().get("d_high").getAsInt());
+    }
+
+    @Test
+    public void failedReadsKeepThePageOfTheChartAndTheList() throws Exception {
+        openDataPage();
+        final View tab = chartTab();
+        tab.findViewById(R.id.viewDetailBtn).performClick();
+        final PullToRefreshListView list = (PullToRefreshListView) open(InternetOfThingsReadDataDetailListActivity.class).findViewById(R.id.datamodel_list);
+        final ListView rows = list.getRefreshableView();
+        waitUntil(() -> rows.getAdapter().getCount() == 10 + rows.getHeaderViewsCount() + rows.getFooterViewsCount());
+
+        final List<String> asked = new CopyOnWriteArrayList<>();
+        server.api("Chronic/ReadData", req -> {
+            asked.add(req.param("curPage"));
+            throw new IOException("down");
+        });
+        final SwipeRefreshLayout swipe = (SwipeRefreshLayout) tab.findViewById(R.id.swipe_container);
+        for (int i = 1; i <= 2; i++) {
+            swipe.setRefreshing(true);
+            tab.findViewById(R.id.next_page).performClick();
+            waitUntil(() -> !swipe.isRefreshing());
+        }
+        assertEquals("第1页", text(tab, R.id.cur_page));
+        for (int i = 3; i <= 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            pullUp(list);
+            final int n = i;
+            waitUntil(() -> asked.size() == n && !list.isRefreshing());
+        }
+        assertEquals(Arrays.asList("2", "2", "2", "2"), asked);
+
+        // the list left while its first page is on the way, which then fails
+        final CountDownLatch left = new CountDownLatch(1);
+        server.api("Chronic/ReadData", req -> {
+            left.await();
+            throw new IOException("down");
+        });
+        Robolectric.buildActivity(InternetOfThingsReadDataDetailListActivity.class).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        left.countDown();
+        for (int i = 0; i < 1000 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void bridgeReadsTakeDateTimesAndForgetAFailedRead() throws Exception {
+        openDataPage();
+        final Bridge bridge = bridge();
+        bridge.mNative.ReadData("1", "2014-01-01 00:00:00", "2030-01-01 23:59:59", 10, 1, "");
+        waitUntil(() -> "javascript:tomainview()".equals(bridge.lastUrl()));
+        assertEquals(10, bridge.readings().size());
+
+        server.stop();
+        bridge.mNative.ReadtizhongData("6", "2014-01-01", "2030-01-01", 10, 1, "");
+        waitUntil(() -> "javascript:tomainviewtizhong()".equals(bridge.lastUrl()));
+        assertEquals("", bridge.mNative.gethealthdata());
+        assertEquals("服务器错误", ShadowToast.getTextOfLatestToast());
     }
 }
