@@ -136,6 +136,9 @@ public class AllPregnancyRecordActivityFragment extends FragmentBase {
 
             @Override
             public void onSuccess(ResponseInfo<Object> responseInfo) {
+                if (getView() == null) {
+                    return;
+                }
                 LogUtils.i("topic--->" + responseInfo.result);
                 try {
                     // Adding "" turns the result into a String. A null result becomes the text
@@ -170,6 +173,7 @@ public class AllPregnancyRecordActivityFragment extends FragmentBase {
                             loadEmptyData.setVisibility(View.VISIBLE);
                             mListPTRLV.setEmptyView(loadEmptyData);
                         }
+                        return;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -178,10 +182,21 @@ public class AllPregnancyRecordActivityFragment extends FragmentBase {
                     // is always dismissed.
                     mListPTRLV.onRefreshComplete();
                 }
+                // Not OK or unparsable: as on a failure, the failed placeholder shows only when
+                // there is nothing to display.
+                if (mList.size() == 0) {
+                    loading.setVisibility(View.GONE);
+                    loadFailed.setVisibility(View.VISIBLE);
+                    loadEmptyData.setVisibility(View.GONE);
+                    mListPTRLV.setEmptyView(loadFailed);
+                }
             }
 
             @Override
             public void onFailure(HttpException error, String msg) {
+                if (getView() == null) {
+                    return;
+                }
                 LogUtils.i("topic超时--->" + msg);
                 mListPTRLV.onRefreshComplete();
                 // A failure keeps any rows already loaded. The failed placeholder shows only when

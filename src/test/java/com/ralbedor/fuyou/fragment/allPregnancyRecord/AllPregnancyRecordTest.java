@@ -1,10 +1,12 @@
 package com.ralbedor.fuyou.fragment.allPregnancyRecord;
 
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralbedor.fuyou.AppTestBase;
 import com.ralbedor.fuyou.R;
@@ -14,8 +16,15 @@ import com.ralbedor.fuyou.fragment.FunTestActivityFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import stubserver.Json;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The function test card's buttons: the user's record list and the blood-pressure screen. */
 public class AllPregnancyRecordTest extends AppTestBase {
@@ -46,5 +55,28 @@ public class AllPregnancyRecordTest extends AppTestBase {
         funTest.getView().findViewById(R.id.ui_fun_test_4th_card_page_read_data_btn).performClick();
         final InternetOfThingsReadDataActivity chart = open(InternetOfThingsReadDataActivity.class);
         waitUntil(() -> "123.0/80.0".equals(text(chart.getWindow().getDecorView(), R.id.last_value)));
+    }
+
+    @Test
+    public void refusedListShowsTheFailedViewAndALateReplyIsDropped() throws Exception {
+        signIn("lihua");
+        server.api("Hygiene/PregnancyRecordList", req -> Json.error(1, "查询失败"));
+        final AllPregnancyRecordActivity records = Robolectric.buildActivity(AllPregnancyRecordActivity.class).setup().get();
+        waitUntil(() -> records.findViewById(R.id.message) != null && records.findViewById(R.id.message).isShown());
+
+        // the user leaves before the reply comes
+        final CountDownLatch leave = new CountDownLatch(1);
+        final CountDownLatch served = new CountDownLatch(1);
+        server.api("Hygiene/PregnancyRecordList", req -> {
+            leave.await(10, TimeUnit.SECONDS);
+            served.countDown();
+            return Json.ok(new JsonArray());
+        });
+        ActivityController<AllPregnancyRecordActivity> left = Robolectric.buildActivity(AllPregnancyRecordActivity.class).setup();
+        left.pause().stop().destroy();
+        leave.countDown();
+        served.await(10, TimeUnit.SECONDS);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
