@@ -1,8 +1,10 @@
 package com.ralbedor.fuyou.fragment;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.ralbedor.fuyou.AppTestBase;
@@ -11,9 +13,12 @@ import com.ralbedor.fuyou.activity.MainActivity;
 import com.ralbedor.fuyou.activity.extendService.CalcInsuranceActivity;
 import com.ralbedor.fuyou.activity.extendService.CalcuElementActivity;
 import com.ralbedor.fuyou.activity.extendService.ExtendServiceDetailActivity;
+import com.ralbedor.fuyou.test.ExtendServiceInfoBean;
+import com.ralbedor.fuyou.test.TestExtendServiceInfoData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,5 +47,17 @@ public class ExtendServiceTest extends AppTestBase {
 
         calc.findViewById(R.id.commit).performClick();
         open(CalcInsuranceActivity.class);
+    }
+
+    @Test
+    public void pageThatFinishesAfterTheScreenClosedIsTakenQuietly() {
+        Intent intent = new Intent(app, ExtendServiceDetailActivity.class).putExtra(
+                ExtendServiceInfoBean.class.getSimpleName(), TestExtendServiceInfoData.genExtendServiceInfoData().get(2));
+        ActivityController<ExtendServiceDetailActivity> detail = Robolectric.buildActivity(ExtendServiceDetailActivity.class, intent).setup();
+        WebView web = (WebView) detail.get().findViewById(R.id.webview);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        detail.pause().stop().destroy();
+        client.onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, web.getVisibility());
     }
 }

@@ -69,7 +69,7 @@ public class ExtendServiceDetailActivityFragment extends FragmentBase {
             @Override
             public void onPageFinished(WebView view, String url) {
                 initCloseProgressDialog();
-                webview.setVisibility(View.VISIBLE);
+                view.setVisibility(View.VISIBLE);
                 super.onPageFinished(view, url);
             }
 
