@@ -72,7 +72,18 @@ public class LuckyTimeTextActivityFragment extends FragmentBase {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         fragView = inflater.inflate(R.layout.fragment_lucky_time_text, container, false);
         ButterKnife.inject(this, fragView);
+        // The camera or crop screen may outlive this screen; the name its result is read from
+        // comes back with the saved state.
+        if (savedInstanceState != null) {
+            imageName = savedInstanceState.getString("imageName");
+        }
         return fragView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imageName", imageName);
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.ralbedor.fuyou.fragment.MainSelfManagerTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -172,6 +173,29 @@ public class LuckyTimeTest extends AppTestBase {
         assertEquals(View.VISIBLE, row(0).findViewById(R.id.pic).getVisibility());
         List<JsonObject> stored = server.store.findAll("pregnant_time", "title", "B超");
         String path = stored.get(0).get("img_name").getAsString();
+        assertTrue(Arrays.equals(picture, fetch(server.baseUrl2() + path)));
+    }
+
+    @Test
+    public void croppedPictureIsPostedAfterTheEditorWasRecreated() throws Exception {
+        signIn("lihua");
+        ActivityController<LuckyTimeTextActivity> editor = Robolectric.buildActivity(LuckyTimeTextActivity.class).setup();
+        editor.get().findViewById(R.id.add_pic).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getWindow().findViewById(R.id.tv_content2).performClick();
+        Intent pick = shadowOf(editor.get()).getNextStartedActivityForResult().intent;
+        shadowOf(editor.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadowOf(editor.get()).getNextStartedActivityForResult().intent;
+        byte[] picture = {(byte) 0x89, 'P', 'N', 'G', 4, 5, 6};
+        try (FileOutputStream out = new FileOutputStream(((Uri) crop.getParcelableExtra("output")).getPath())) {
+            out.write(picture);
+        }
+        // the system drops the editor while the crop screen is open
+        editor.recreate();
+        shadowOf(editor.get()).receiveResult(crop, Activity.RESULT_OK, null);
+        fill(editor.get(), "B超", "裁剪后的照片");
+        editor.get().findViewById(R.id.actionbar_publish).performClick();
+        waitForToast("发表成功");
+        String path = server.store.findAll("pregnant_time", "title", "B超").get(0).get("img_name").getAsString();
         assertTrue(Arrays.equals(picture, fetch(server.baseUrl2() + path)));
     }
 
