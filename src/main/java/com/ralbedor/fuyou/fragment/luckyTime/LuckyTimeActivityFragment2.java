@@ -437,7 +437,8 @@ public class LuckyTimeActivityFragment2 extends FragmentBase implements View.OnT
                 refreshView.getLoadingLayoutProxy().setPullLabel("上拉加载更多...");
                 refreshView.getLoadingLayoutProxy().setReleaseLabel(label);
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-                // The page is advanced before the request is sent.
+                // The page is advanced before the request is sent, and a failed request moves it
+                // back.
                 page++;
                 getLuckyTimeList(true, true);
             }
@@ -508,6 +509,9 @@ public class LuckyTimeActivityFragment2 extends FragmentBase implements View.OnT
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                    if (isGetMore) {
+                        page--;
+                    }
 
 
                 }
@@ -520,6 +524,9 @@ public class LuckyTimeActivityFragment2 extends FragmentBase implements View.OnT
 
                 LogUtils.i("getLuckyTimeList超时--->" + s);
                 mListPTRLV.onRefreshComplete();
+                if (isGetMore) {
+                    page--;
+                }
 
 
             }

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,6 +17,7 @@ import com.ralbedor.fuyou.AppTestBase;
 import com.ralbedor.fuyou.R;
 import com.ralbedor.fuyou.activity.luckyTime.LuckyTimeActivity;
 import com.ralbedor.fuyou.activity.luckyTime.LuckyTimeTextActivity;
+import com.ralbedor.fuyou.constant.Constant;
 import com.ralbedor.fuyou.fragment.MainSelfManagerTest;
 
 import org.junit.Test;
@@ -92,6 +94,23 @@ public class LuckyTimeTest extends AppTestBase {
         waitForCount(9);
         assertEquals("标题10", rowText(0, R.id.title));
         assertEquals(10, server.store.findAll("pregnant_time", "user_id", MainSelfManagerTest.LIHUA).size());
+    }
+
+    @Test
+    public void failedPullUpAsksForTheSamePageAgain() throws Exception {
+        addEntries(11);
+        signIn("lihua");
+        openDiary(12, 3, false);
+        waitForCount(10);
+        PullToRefreshListView ptr = (PullToRefreshListView) mDiary.findViewById(R.id.luckytime_ptr);
+        app.setPreference(Constant.LOCAL.BASE_URL2, "http://127.0.0.1:1/"); // the network drops
+        MainSelfManagerTest.pull(ptr, true);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        app.setPreference(Constant.LOCAL.BASE_URL2, server.baseUrl2());
+        MainSelfManagerTest.pull(ptr, true);
+        waitForCount(11);
+        assertEquals("标题1", rowText(10, R.id.title));
     }
 
     @Test
