@@ -132,14 +132,14 @@ public class LuckyTimeActivityFragment2 extends FragmentBase implements View.OnT
     }
 
     @Override
-    public void onDestroy() {
-        // The activity may already be gone here. Clearing mReceiver keeps a second call from
-        // unregistering again, which would throw.
+    public void onDestroyView() {
+        // Each view registers its own receiver, so it goes with the view. Clearing mReceiver
+        // keeps a second call from unregistering again, which would throw.
         if (getActivity() != null && mReceiver != null) {
             getActivity().unregisterReceiver(mReceiver);
             mReceiver = null;
         }
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override
@@ -372,7 +372,7 @@ public class LuckyTimeActivityFragment2 extends FragmentBase implements View.OnT
             }
 
             // 按280天孕期计算剩余天数
-            if (weekCount > 40) {
+            if (weekCount >= 40) {
                 restTimeTV.setText("0天");
             } else {
                 // Remaining days assume a 280-day term: week 12 plus 3 days gives 280 - 84 - 3 =
