@@ -335,6 +335,9 @@ public class BaseInfoActivityFragment extends FragmentBase {
         HygieneApi api = new HygieneApi(getActivity(), new RequestCallBack<Object>() {
             @Override
             public void onSuccess(ResponseInfo<Object> responseInfo) {
+                if (getActivity() == null) {
+                    return;
+                }
                 LogUtils.i("提交接口----->" + responseInfo.result);
                 // A null parse result is treated the same as a response with isOK false.
                 CommonResponse response = JSONUtils.fromJson("" + responseInfo.result, CommonResponse.class);

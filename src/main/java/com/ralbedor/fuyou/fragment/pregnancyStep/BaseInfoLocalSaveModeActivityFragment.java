@@ -362,6 +362,9 @@ public class BaseInfoLocalSaveModeActivityFragment extends FragmentBase {
 
             @Override
             public void onSuccess(ResponseInfo<Object> responseInfo) {
+                if (getActivity() == null) {
+                    return;
+                }
                 LogUtils.i("提交接口----->" + responseInfo.result);
                 // A body that cannot be parsed gives null and is reported the same way as a
                 // rejected submit.

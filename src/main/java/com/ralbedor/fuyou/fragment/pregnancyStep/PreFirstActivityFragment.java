@@ -209,6 +209,9 @@ public class PreFirstActivityFragment extends FragmentBase {
         HygieneApi api = new HygieneApi(getActivity(), new RequestCallBack<Object>() {
             @Override
             public void onSuccess(ResponseInfo<Object> responseInfo) {
+                if (getActivity() == null) {
+                    return;
+                }
                 LogUtils.i("提交接口----->" + responseInfo.result);
                 // The result is concatenated to a string before parsing, so a null result is
                 // parsed as the text "null".

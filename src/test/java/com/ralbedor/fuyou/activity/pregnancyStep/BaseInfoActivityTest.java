@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,11 +19,16 @@ import com.ralbedor.fuyou.AppTestBase;
 import com.ralbedor.fuyou.R;
 import com.ralbedor.fuyou.activity.qrCodeModule.QRCodeGenActivity;
 import com.ralbedor.fuyou.common.cityChoose.CascadingMenuView;
+import com.ralbedor.fuyou.fragment.pregnancyStep.BaseInfoActivityFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.Json;
 
@@ -168,6 +174,34 @@ public class BaseInfoActivityTest extends AppTestBase {
         assertFalse(mForm.isFinishing());
         assertEquals("", app.getPreference("wangfang_baseInfoLocalTemp"));
         assertEquals(1, server.store.table("records").size());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void successThatComesAfterLeavingIsTakenQuietly() throws Exception {
+        signIn("wangfang");
+        final CountDownLatch leave = new CountDownLatch(1);
+        final CountDownLatch served = new CountDownLatch(2);
+        server.api("Hygiene/PerEnteringMessage", req -> {
+            leave.await(10, TimeUnit.SECONDS);
+            served.countDown();
+            return Json.ok("BEEP0001");
+        });
+        ActivityController<BaseInfoActivity> form = Robolectric.buildActivity(BaseInfoActivity.class,
+                new Intent(app, BaseInfoActivity.class).putExtras(new Bundle())).setup();
+        form.get().findViewById(R.id.submit).performClick();
+        // the same form without local save
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        BaseInfoActivityFragment plain = BaseInfoActivityFragment.getInstance(new Bundle());
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, plain).commitNow();
+        plain.getView().findViewById(R.id.submit).performClick();
+
+        form.pause().stop().destroy();
+        host.pause().stop().destroy();
+        leave.countDown();
+        served.await(10, TimeUnit.SECONDS);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
