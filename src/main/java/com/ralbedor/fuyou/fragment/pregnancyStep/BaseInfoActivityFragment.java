@@ -206,18 +206,18 @@ public class BaseInfoActivityFragment extends FragmentBase {
         bean = mainApp.getUserInfoBean();
         request = new PerEnteringPregnancyRecordBaseInfoRequest();
         if (bean != null){
-            // Concatenating with "" gives a String, and a null bean field becomes the text "null".
-            request.pIDCard = bean.U_IDCARD + "";
-            request.pName = bean.U_REALNAME + "";
+            // A null bean field becomes an empty field.
+            request.pIDCard = bean.U_IDCARD == null ? "" : bean.U_IDCARD;
+            request.pName = bean.U_REALNAME == null ? "" : bean.U_REALNAME;
 
-            request.pBirthDay = bean.U_BIRTHDATE + "";
+            request.pBirthDay = bean.U_BIRTHDATE == null ? "" : bean.U_BIRTHDATE;
 
-            request.hkp = bean.U_PROVINCE + "";
-            request.hkc = bean.U_CITY + "";
+            request.hkp = bean.U_PROVINCE == null ? "" : bean.U_PROVINCE;
+            request.hkc = bean.U_CITY == null ? "" : bean.U_CITY;
             // The residence province and city start as copies of the user's province and city, the
             // same as hkp and hkc.
-            request.czp = bean.U_PROVINCE + "";
-            request.czc = bean.U_CITY + "";
+            request.czp = bean.U_PROVINCE == null ? "" : bean.U_PROVINCE;
+            request.czc = bean.U_CITY == null ? "" : bean.U_CITY;
             request.pOccupation = "";
             request.pEducation = "";
             request.pSanjak = "";
@@ -226,7 +226,7 @@ public class BaseInfoActivityFragment extends FragmentBase {
             request.pStreet = "";
             request.pCommunity = "";
             request.pAddress = "";
-            request.pHomeTel = bean.U_CELLPHONE + "";
+            request.pHomeTel = bean.U_CELLPHONE == null ? "" : bean.U_CELLPHONE;
 
             // bindRequest has not run yet, so this reads the radio button's layout default state.
             // bindRequest then re-checks the matching button from this value.

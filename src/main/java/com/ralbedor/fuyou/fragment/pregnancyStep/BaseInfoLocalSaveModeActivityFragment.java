@@ -236,9 +236,9 @@ public class BaseInfoLocalSaveModeActivityFragment extends FragmentBase {
             if (bean == null) {
                 return;
             }
-            request.pIDCard = "" + bean.U_IDCARD;
-            request.pName = "" + bean.U_REALNAME;
-            request.pBirthDay = "" + bean.U_BIRTHDATE;
+            request.pIDCard = bean.U_IDCARD == null ? "" : bean.U_IDCARD;
+            request.pName = bean.U_REALNAME == null ? "" : bean.U_REALNAME;
+            request.pBirthDay = bean.U_BIRTHDATE == null ? "" : bean.U_BIRTHDATE;
             request.hkp = bean.U_PROVINCE == null ? "" : bean.U_PROVINCE;
             request.hkc = bean.U_CITY == null ? "" : bean.U_CITY;
             request.czp = bean.U_PROVINCE == null ? "" : bean.U_PROVINCE;
@@ -251,7 +251,7 @@ public class BaseInfoLocalSaveModeActivityFragment extends FragmentBase {
             request.pStreet = "";
             request.pCommunity = "";
             request.pAddress = "";
-            request.pHomeTel = "" + bean.U_CELLPHONE;
+            request.pHomeTel = bean.U_CELLPHONE == null ? "" : bean.U_CELLPHONE;
             // bindRequest has not run yet, so this reads the radio state straight from the layout.
             if (isMarried.isChecked()) {
                 request.Marriage = "已婚";
