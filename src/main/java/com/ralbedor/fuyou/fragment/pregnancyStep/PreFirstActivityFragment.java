@@ -133,6 +133,7 @@ public class PreFirstActivityFragment extends FragmentBase {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.actionbar_back:
+            case R.id.cancel:
                 finish();
                 break;
             case R.id.submit:
@@ -155,11 +156,11 @@ public class PreFirstActivityFragment extends FragmentBase {
         pPastDiabetes.setChecked("1".equals(firstRequest.pPastDiabetes));
         pPastBlood.setChecked("1".equals(firstRequest.pPastBlood));
         pPastSenstive.setChecked("1".equals(firstRequest.pPastSenstive));
-        pPastOther.setText(""+ firstRequest.pPastOther);
+        pPastOther.setText(firstRequest.pPastOther);
         pFHGCAilment.setChecked("1".equals(firstRequest.pFHGCAilment));
-        pHeight.setText(""+ firstRequest.pHeight);
-        pAvoirdupois.setText(""+ firstRequest.pAvoirdupois);
-        MenstrualCycle.setText(""+ firstRequest.MenstrualCycle);
+        pHeight.setText(firstRequest.pHeight);
+        pAvoirdupois.setText(firstRequest.pAvoirdupois);
+        MenstrualCycle.setText(firstRequest.MenstrualCycle);
         // An empty value or the literal text "null" clears the field, so the date picker later
         // opens on today's date.
         if(TextUtils.isEmpty(firstRequest.LastBirthDate)||"null".equals(firstRequest.LastBirthDate)){
@@ -172,7 +173,7 @@ public class PreFirstActivityFragment extends FragmentBase {
         Headache.setChecked("1".equals(firstRequest.Headache));
         Giddiness.setChecked("1".equals(firstRequest.Giddiness));
         Edema.setChecked("1".equals(firstRequest.Edema));
-        PreWeek.setText(""+ firstRequest.PreWeek);
+        PreWeek.setText(firstRequest.PreWeek);
     }
 
     /**

@@ -9,6 +9,7 @@ import com.ralbedor.fuyou.AppTestBase;
 import com.ralbedor.fuyou.R;
 import com.ralbedor.fuyou.activity.qrCodeModule.QRCodeGenActivity;
 import com.ralbedor.fuyou.bean.request.PerEnteringPregnancyRecordBaseInfoRequest;
+import com.ralbedor.fuyou.bean.request.PerEnteringPregnantPreFirstRequest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,5 +49,19 @@ public class PreFirstActivityTest extends AppTestBase {
         assertEquals("160", Json.str(preFirst, "pHeight"));
         assertEquals("10", Json.str(preFirst, "PreWeek"));
         assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void unsetFieldsOfAStoredFirstCheckShowEmpty() {
+        signIn("wangfang");
+        PerEnteringPregnantPreFirstRequest stored = new PerEnteringPregnantPreFirstRequest();
+        stored.pHeight = "160";
+        Intent intent = new Intent(app, PreFirstActivity.class)
+                .putExtra(PerEnteringPregnantPreFirstRequest.class.getSimpleName(), stored);
+        PreFirstActivity form = Robolectric.buildActivity(PreFirstActivity.class, intent).setup().get();
+        assertEquals("160", ((EditText) form.findViewById(R.id.pHeight)).getText().toString());
+        for (int id : new int[]{R.id.pPastOther, R.id.pAvoirdupois, R.id.MenstrualCycle, R.id.PreWeek}) {
+            assertEquals("", ((EditText) form.findViewById(id)).getText().toString());
+        }
     }
 }
