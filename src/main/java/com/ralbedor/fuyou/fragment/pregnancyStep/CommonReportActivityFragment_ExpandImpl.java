@@ -237,7 +237,7 @@ public class CommonReportActivityFragment_ExpandImpl extends FragmentBase {
                         temp.add(origin.get(i));
                         i++;
                     }
-                    LogUtils.i("1111------------>" + origin.get(i - 1).Key + "  " + origin.get(i - 1).Value + "   " + i);
+                    LogUtils.i("1111------------>" + origin.get(Math.min(i, origin.size()) - 1).Key + "  " + origin.get(Math.min(i, origin.size()) - 1).Value + "   " + i);
                 } else if ("7".equals(typecode)) {
                     if ("访视情况1".equals(origin.get(i).Key)) {
                         if (TextUtils.isEmpty(origin.get(i).Value)) {

@@ -80,6 +80,9 @@ public class ReportRulesTest extends ReportTestSupport {
         CheckFirstActivityFragment check = new CheckFirstActivityFragment();
         check.typecode = "1";
         assertEquals(Collections.singletonList("孕次"), keys(check.fliterMoreInfo(shortBlock)));
+        CommonReportActivityFragment_ExpandImpl expand = new CommonReportActivityFragment_ExpandImpl();
+        expand.typecode = "1";
+        assertEquals(Collections.singletonList("孕次"), keys(expand.fliterMoreInfo(Collections.singletonList(shortBlock)).get(0)));
 
         // 42-day check: an empty second baby drops its 14 rows, a filled third baby stays
         page.typecode = "8";
