@@ -18,8 +18,8 @@ import com.ralbedor.fuyou.activity.pregnancyStep.CommonReportActivity;
 
 /**
  * Report-entry screen. Each row opens CommonReportActivity with a type code. For rows whose status
- * is queried in onCreateView, the click code and the query code are the same ("3", "4", "9"), so
- * the row opens the list its label describes.
+ * is queried in onCreateView, the click code and the query code are the same ("3", "4", "5",
+ * "9"), so the row opens the list its label describes.
  */
 public class PregnancyStep2ActivityFragment extends PregnancyStepCommonActivityFragment {
     View fragView;
@@ -62,6 +62,8 @@ public class PregnancyStep2ActivityFragment extends PregnancyStepCommonActivityF
         getReportList(perScreening1, viewTip1, into, "3");
         //糖筛
         getReportList(tangshiCheck, viewTip2, into2, "4");
+        //糖尿病
+        getReportList(tangniaobingCheck, viewTip3, into3, "5");
         //b超
         getReportList(bchaoCheck, viewTip4, into4, "9");
 

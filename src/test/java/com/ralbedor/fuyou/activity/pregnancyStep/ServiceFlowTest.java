@@ -69,6 +69,21 @@ public class ServiceFlowTest extends ReportTestSupport {
     }
 
     @Test
+    public void stepTwoShowsTheDiabetesRowsState() throws Exception {
+        signInWithRecord();
+        final View step2 = Robolectric.buildActivity(PregnancyStep2Activity.class).setup().get().getWindow().getDecorView();
+        // lihua has no diabetes checks
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "暂无数据".equals(tip(step2, R.id.viewTip3));
+            }
+        });
+        assertFalse(step2.findViewById(R.id.tangniaobing_check).isEnabled());
+        assertEquals(View.INVISIBLE, step2.findViewById(R.id.into3).getVisibility());
+    }
+
+    @Test
     public void weekCountPicksTheHighlightedStep() {
         assertEquals(1, pinkStep(openFlow(12)));
         assertEquals(3, pinkStep(openFlow(28)));
