@@ -163,6 +163,11 @@ public class BaseInfoShowActivityFragment extends FragmentBase{
                     if (response != null) {
                         if (response.isOK) {
                             String rstData = response.RstData;
+                            // An empty outer array becomes one empty group, so get(0) below yields
+                            // no rows instead of an index error.
+                            if("[]".equals(rstData)){
+                                rstData = "[[]]";
+                            }
                             // The payload is a nested array. Gson yields null for the text "null",
                             // and the check below covers that case.
                             List<List<CommonReportBean>> list = gson.fromJson("" + rstData,
@@ -177,8 +182,7 @@ public class BaseInfoShowActivityFragment extends FragmentBase{
                                     mAdapter.notifyDataSetChanged();
                                     mAdapter.notifyDataSetInvalidated();
                                 }
-                                // Only the first inner array is shown. An empty outer array makes
-                                // get(0) throw into the catch below.
+                                // Only the first inner array is shown.
                                 mList.addAll(list.get(0));
                                 mAdapter.notifyDataSetChanged();
                                 mAdapter.notifyDataSetInvalidated();

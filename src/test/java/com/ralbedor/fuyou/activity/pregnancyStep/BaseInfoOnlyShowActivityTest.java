@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -20,6 +21,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.concurrent.Callable;
+
+import stubserver.Json;
 
 import static org.junit.Assert.assertEquals;
 
@@ -88,5 +91,20 @@ public class BaseInfoOnlyShowActivityTest extends AppTestBase {
             }
         });
         assertEquals("暂无个人信息", ((TextView) view.findViewById(R.id.loading_message_empty)).getText().toString());
+    }
+
+    @Test
+    public void recordWithNoEntriesShowsEmptyState() throws Exception {
+        signIn("lihua");
+        app.setPregnancyRecord(searchPregnancyRecord().RstData);
+        server.api("Hygiene/GetPregnantPre", req -> Json.ok(new JsonArray()));
+        final BaseInfoOnlyShowActivity view = openView();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                View empty = view.findViewById(R.id.loading_message_empty);
+                return empty != null && empty.isShown();
+            }
+        });
     }
 }
