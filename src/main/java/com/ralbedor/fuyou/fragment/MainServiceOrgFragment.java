@@ -177,8 +177,16 @@ public class MainServiceOrgFragment extends FragmentBase {
                         mList.addAll(response.body());
                         mAdapter.notifyDataSetChanged();
                     }
+                    // The empty placeholder appears only when no organisation is held.
+                    if(mList.size()==0){
+                        loading.setVisibility(View.GONE);
+                        loadFailed.setVisibility(View.GONE);
+                        loadEmptyData.setVisibility(View.VISIBLE);
+                        mListPTRLV.setEmptyView(loadEmptyData);
+                    }
                 }else{
                     showShortToast(response.message());
+                    onFailure(call, null);
                 }
                 // This runs for both success and HTTP error, so the pull header always collapses
                 // after a response.
@@ -187,7 +195,15 @@ public class MainServiceOrgFragment extends FragmentBase {
 
             @Override
             public void onFailure(Call<List<ServiceOrgBean>> call, Throwable t) {
-
+                mListPTRLV.onRefreshComplete();
+                // Organisations already shown stay on screen; the failure view appears only when
+                // the list is empty.
+                if(mList.size()==0){
+                    loading.setVisibility(View.GONE);
+                    loadFailed.setVisibility(View.VISIBLE);
+                    loadEmptyData.setVisibility(View.GONE);
+                    mListPTRLV.setEmptyView(loadFailed);
+                }
             }
         });
 

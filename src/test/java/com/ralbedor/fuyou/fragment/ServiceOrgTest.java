@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralbedor.fuyou.AppTestBase;
@@ -23,10 +24,12 @@ import com.ralbedor.fuyou.mvp.model.ServiceOrgBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ServiceOrgTest extends AppTestBase {
@@ -37,7 +40,7 @@ public class ServiceOrgTest extends AppTestBase {
 
     @Test
     public void listReloadsAndOpensDetailAndMap() throws Exception {
-        openOrgPage();
+        openOrgPage(3);
         assertEquals("北京市妇幼保健院", rowText(0, R.id.org_name));
         assertEquals("北京市海淀区海淀南路33号", rowText(2, R.id.org_address));
 
@@ -65,7 +68,7 @@ public class ServiceOrgTest extends AppTestBase {
 
     @Test
     public void searchFiltersByNameAndOpensTheRowShown() throws Exception {
-        openOrgPage();
+        openOrgPage(3);
         search("海淀");
         assertEquals(1, rows());
         tapRow(0);
@@ -83,13 +86,39 @@ public class ServiceOrgTest extends AppTestBase {
         assertEquals(View.VISIBLE, mList.getVisibility());
     }
 
-    private void openOrgPage() throws Exception {
+    /** An empty list shows the empty view; an HTTP error or a lost connection shows the failed view. */
+    @Test
+    public void emptyListAndFailedLoadsShowTheirViews() throws Exception {
+        server.api("Hygiene/AllOrgs", req -> new JsonArray());
+        openOrgPage(0);
+        waitForEmptyView(R.id.loading_message_empty);
+
+        server.api("Hygiene/AllOrgs", req -> {
+            throw new IOException("server error");
+        });
+        mList.getEmptyView().performClick();
+        waitForEmptyView(R.id.message);
+
+        server.stop();
+        pullDown();
+        assertTrue(mPtr.isRefreshing());
+        waitUntil(() -> !mPtr.isRefreshing());
+        waitForEmptyView(R.id.message);
+    }
+
+    /** Waits for the list's empty view to be the one holding that view, shown. */
+    private void waitForEmptyView(final int id) throws Exception {
+        waitUntil(() -> mList.getEmptyView().findViewById(id) != null
+                && mList.getEmptyView().getVisibility() == View.VISIBLE);
+    }
+
+    private void openOrgPage(int rows) throws Exception {
         signIn("lihua");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         mPage = showMainPage(main, "服务机构").getView();
         mPtr = (PullToRefreshListView) mPage.findViewById(R.id.org_pull_refresh_list);
         mList = mPtr.getRefreshableView();
-        waitForRows(3);
+        waitForRows(rows);
     }
 
     private void search(String text) throws Exception {
