@@ -102,6 +102,7 @@ public class MainSelfManagerFragment2 extends FragmentBase {
         // dots
         dotsRoot = (LinearLayout) fragView.findViewById(R.id.v_dot_root);
 
+        picResList.clear();
         picResList.add(R.drawable.temp_extend_1);
         picResList.add(R.drawable.temp_extend_2);
         picResList.add(R.drawable.temp_extend_3);
@@ -139,14 +140,15 @@ public class MainSelfManagerFragment2 extends FragmentBase {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         // The receiver was registered on the activity, so it is unregistered there. It is then
-        // nulled so a later onDestroy does not unregister it a second time, which would throw.
+        // nulled so a later onDestroyView does not unregister it a second time, which would throw.
+        scheduledExecutorService.shutdown();
         if (getActivity() != null && mReceiver != null) {
             getActivity().unregisterReceiver(mReceiver);
             mReceiver = null;
         }
-        super.onDestroy();
+        super.onDestroyView();
     }
 
 
@@ -428,7 +430,7 @@ public class MainSelfManagerFragment2 extends FragmentBase {
                 refreshView.getLoadingLayoutProxy().setReleaseLabel(label);
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
                 // The page number is advanced before the request, so the next load-more asks for
-                // the page after this one.
+                // the page after this one. A failed load-more takes it back.
                 page++;
                 getDailyIndex(true, true);
             }
@@ -601,6 +603,9 @@ public class MainSelfManagerFragment2 extends FragmentBase {
             public void onFailure(HttpException e, String s) {
                 LogUtils.i("getLuckyTimeList超时--->" + s);
                 mListPTRLV.onRefreshComplete();
+                if (isGetMore) {
+                    page--;
+                }
                 // The failure view replaces the list only when no rows are loaded. A failed
                 // load-more keeps what is already shown.
                 if (mList.size() == 0) {

@@ -2,6 +2,9 @@ package com.ralbedor.fuyou.fragment;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -10,6 +13,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lidroid.xutils.http.HttpRequestTask;
 import com.ralbedor.fuyou.AppTestBase;
 import com.ralbedor.fuyou.R;
 import com.ralbedor.fuyou.activity.MainActivity;
@@ -19,17 +23,26 @@ import com.ralbedor.fuyou.activity.QuotaInputActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MainSelfManagerTest extends AppTestBase {
     public static final String LIHUA = "8f14e45f-ceea-4e7a-9a1f-000000000001";
@@ -83,6 +96,8 @@ public class MainSelfManagerTest extends AppTestBase {
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
+    private MainSelfManagerFragment2 mPage;
+
     private View openMain(int entries) throws Exception {
         for (int n = 1; n <= entries; n++) {
             JsonObject row = entry(server.store, "daily_index", LIHUA, n);
@@ -92,7 +107,8 @@ public class MainSelfManagerTest extends AppTestBase {
         }
         signIn("lihua");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View page = showMainPage(main, "自我管理").getView();
+        mPage = (MainSelfManagerFragment2) showMainPage(main, "自我管理");
+        View page = mPage.getView();
         mPtr = (PullToRefreshListView) page.findViewById(R.id.ptr_lv);
         mList = mPtr.getRefreshableView();
         return page;
@@ -157,5 +173,51 @@ public class MainSelfManagerTest extends AppTestBase {
         assertEquals("李华", stored.get("user_name").getAsString());
         waitForCount(mList, 1);
         assertEquals("体重:101  腹围:102  宫高:103\n血压:106/107  胎心:105  胎动:104", rowText(mList, 0, R.id.measures));
+    }
+
+    /** A pull-up that fails gives its page back: the next pull-up asks for that page again. */
+    @Test
+    public void failedPullUpAsksForTheSamePageAgain() throws Exception {
+        openMain(12);
+        waitForCount(mList, 10);
+        final List<String> asked = new CopyOnWriteArrayList<>();
+        server.mobile("get_customer_daily_index", req -> {
+            asked.add(req.param("page"));
+            if (asked.size() == 1) {
+                throw new IOException("no network");
+            }
+            // page 2, newest first, holds the two oldest entries
+            return "2".equals(req.param("page")) ? server.store.findAll("daily_index", "user_id", LIHUA).subList(0, 2)
+                    : Collections.emptyList();
+        });
+        pull(mPtr, true);
+        // the failure's callback has run once the request thread is done
+        waitUntil(() -> asked.size() == 1 && ((ThreadPoolExecutor) HttpRequestTask.EXECUTOR).getActiveCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        pull(mPtr, true);
+        waitForCount(mList, 12);
+        assertEquals(Arrays.asList("2", "2"), asked);
+    }
+
+    /**
+     * Its view rebuilt (as on a return from the back stack), the page keeps one banner and one
+     * receiver, and the old scroll task stops.
+     */
+    @Test
+    public void rebuiltViewKeepsOneBannerAndReceiverAndStopsTheOldScroll() throws Exception {
+        openMain(0);
+        ScheduledExecutorService first = mPage.scheduledExecutorService;
+        FragmentManager fm = mPage.getFragmentManager();
+        fm.beginTransaction().detach(mPage).commitNow();
+        assertTrue(first.isShutdown());
+        fm.beginTransaction().attach(mPage).commitNow();
+        assertEquals(4, ((ViewPager) mPage.getView().findViewById(R.id.vp)).getAdapter().getCount());
+        int receivers = 0;
+        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+            if (wrapper.getIntentFilter().hasAction("com.ralbedor.fuyou.REFRESH_MAIN_SELF_MANAGER")) {
+                receivers++;
+            }
+        }
+        assertEquals(1, receivers);
     }
 }
