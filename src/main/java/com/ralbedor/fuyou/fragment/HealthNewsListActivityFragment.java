@@ -50,7 +50,7 @@ public class HealthNewsListActivityFragment extends FragmentBase {
 
     /**
      * A pull-down or a retry sets this back to 1; a pull-up raises it by one before the request is
-     * sent.
+     * sent, and lowers it again when that request fails.
      */
     int page = 1;
     final int PAGESIZE = 10;
@@ -242,9 +242,12 @@ public class HealthNewsListActivityFragment extends FragmentBase {
                             loadEmptyData.setVisibility(View.VISIBLE);
                             mListPTRLV.setEmptyView(loadEmptyData);
                         }
+                    } else {
+                        onFailure(null, "" + responseInfo.result);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFailure(null, e.getMessage());
                 } finally {
                     // Stops the pull indicator even when parsing throws.
                     mListPTRLV.onRefreshComplete();
@@ -255,6 +258,9 @@ public class HealthNewsListActivityFragment extends FragmentBase {
             public void onFailure(HttpException e, String s) {
                 LogUtils.i("getNews超时--->" + s);
                 mListPTRLV.onRefreshComplete();
+                if (isGetMore) {
+                    page--;
+                }
                 // Items already shown stay on screen; the failure view appears only when the list
                 // is empty.
                 if (mList.size() == 0) {

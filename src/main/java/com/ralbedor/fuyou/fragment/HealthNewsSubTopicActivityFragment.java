@@ -207,9 +207,12 @@ public class HealthNewsSubTopicActivityFragment extends FragmentBase {
                             loadEmptyData.setVisibility(View.VISIBLE);
                             mListPTRLV.setEmptyView(loadEmptyData);
                         }
+                    } else {
+                        onFailure(null, "" + responseInfo.result);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFailure(null, e.getMessage());
                 } finally {
                     // Stops the pull indicator even when parsing throws.
                     mListPTRLV.onRefreshComplete();

@@ -100,6 +100,13 @@ public class MainHealthNewsFragment_PtrRefresh extends FragmentBase {
 		return fragView;
 	}
 	
+	@Override
+	public void onDestroyView(){
+		super.onDestroyView();
+		// The banner's scroll task was started with this view.
+		scheduledExecutorService.shutdown();
+	}
+	
 	/**
 	 * Order matters here. The placeholders must exist before the first request, because onStart
 	 * shows them. The banner header is added before the adapter is set, and the load starts last.
@@ -186,6 +193,7 @@ public class MainHealthNewsFragment_PtrRefresh extends FragmentBase {
 		dotsRoot = (LinearLayout) bannerView.findViewById(R.id.v_dot_root);
 		
 		//待显示的图片	
+		picList.clear();
 		picList.add(Api.getBASEURL(getActivity()) + "Upload/health_banner_1.jpg");
 		picList.add(Api.getBASEURL(getActivity()) + "Upload/health_banner_2.jpg");
 		picList.add(Api.getBASEURL(getActivity()) + "Upload/health_banner_3.jpg");
@@ -428,9 +436,12 @@ public class MainHealthNewsFragment_PtrRefresh extends FragmentBase {
 							loadEmptyData.setVisibility(View.VISIBLE);
 							mListPTRLV.setEmptyView(loadEmptyData);
 						}
+					} else {
+						onFailure(null, ""+responseInfo.result);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					onFailure(null, e.getMessage());
 				} finally{
 					// Always stops the refresh indicator, even when parsing throws or the response
 					// is not OK.
