@@ -115,7 +115,7 @@ public class MainHomeFragment extends FragmentBase {
         bindUIInfo(0, 0, "", "", "", "");
         //查询建档记录并刷新页面信息
         searchPregnancyRecord(false);
-        // The receiver is registered on the host activity here and removed in onDestroy.
+        // The receiver is registered on the host activity here and removed in onDestroyView.
         initBroadCastReceiver();
         return fragView;
     }
@@ -393,7 +393,7 @@ public class MainHomeFragment extends FragmentBase {
     /**
      * Uploads the cropped file. On success RstData is a JSON array of strings whose first element
      * is the stored relative path. That path is shown at once and then sent to updateUserFace.
-     * onFailure does nothing, so network errors give no message here.
+     * A network error shows the same retry toast as a failed upload.
      */
     private void doUpLoadFile(String filePath) {
         //上传文件
@@ -440,6 +440,7 @@ public class MainHomeFragment extends FragmentBase {
 
             @Override
             public void onFailure(HttpException e, String s) {
+                showShortToast("上传头像失败，请重试");
             }
         });
         api.UpLoadFile(filePath);
@@ -544,6 +545,7 @@ public class MainHomeFragment extends FragmentBase {
 
             @Override
             public void onFailure(HttpException e, String s) {
+                showShortToast("上传头像失败，请重试");
             }
         });
 
@@ -631,6 +633,7 @@ public class MainHomeFragment extends FragmentBase {
 
             @Override
             public void onSuccess(ResponseInfo<Object> responseInfo) {
+                if (getView() == null) { return; }
 
                 CommonResponse response = JSONUtils.fromJson("" + responseInfo.result, CommonResponse.class);
 
@@ -646,11 +649,13 @@ public class MainHomeFragment extends FragmentBase {
                                 curWeekAll = CalcuWeeksUtils.calcuWeeks(date);
                                 int curWeek = (int) curWeekAll;
                                 // The week notification is shown once per fragment instance, on
-                                // the first record that has a menses date.
+                                // the first record that has a menses date, by a MainActivity host.
                                 if (isNotifyShowFirst) {
                                     isNotifyShowFirst = false;
 
-                                    ((MainActivity) getActivity()).showNotification(curWeek);
+                                    if (getActivity() instanceof MainActivity) {
+                                        ((MainActivity) getActivity()).showNotification(curWeek);
+                                    }
                                 }
                                 tempDays = CalcuWeeksUtils.daysTemp(date);
                                 isBirthed = msg.isBirthed;
@@ -703,6 +708,7 @@ public class MainHomeFragment extends FragmentBase {
 
             @Override
             public void onSuccess(ResponseInfo<Object> responseInfo) {
+                if (getView() == null) { return; }
 
                 CommonResponse response = JSONUtils.fromJson("" + responseInfo.result, CommonResponse.class);
 
@@ -772,6 +778,7 @@ public class MainHomeFragment extends FragmentBase {
             @Override
             public void onSuccess(ResponseInfo<Object> responseInfo) {
                 initCloseProgressDialog();
+                if (getView() == null) { return; }
                 CommonResponse response = JSONUtils.fromJson("" + responseInfo.result, CommonResponse.class);
 
                 if (response != null) {
@@ -845,6 +852,7 @@ public class MainHomeFragment extends FragmentBase {
 
             @Override
             public void onSuccess(ResponseInfo<Object> responseInfo) {
+                if (getActivity() == null) { return; }
 
                 CommonResponse response = JSONUtils.fromJson("" + responseInfo.result, CommonResponse.class);
 
@@ -896,7 +904,7 @@ public class MainHomeFragment extends FragmentBase {
             @Override
             public void onFailure(HttpException e, String s) {
                 LogUtils.i("GetPerEnteringMessage---onFailure-->" + s);
-
+                showShortToast("获取个人信息超时");
             }
         });
         api.GetPerEnteringMessage();
@@ -911,6 +919,7 @@ public class MainHomeFragment extends FragmentBase {
 
             @Override
             public void onSuccess(ResponseInfo<Object> responseInfo) {
+                if (getActivity() == null) { return; }
 
                 LogUtils.i("GetTemBasicCode---->" + responseInfo.result);
 
@@ -1133,5 +1142,9 @@ public class MainHomeFragment extends FragmentBase {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+        if (getActivity() != null && mReceiver != null) {
+            getActivity().unregisterReceiver(mReceiver);
+            mReceiver = null;
+        }
     }
 }

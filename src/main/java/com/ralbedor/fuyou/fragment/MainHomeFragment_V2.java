@@ -302,6 +302,7 @@ public class MainHomeFragment_V2 extends FragmentBase {
 
             @Override
             public void onFailure(HttpException exception, String message) {
+                showShortToast("上传头像失败，请重试");
             }
         });
         api.UpLoadFile(filePath);
@@ -347,6 +348,7 @@ public class MainHomeFragment_V2 extends FragmentBase {
 
             @Override
             public void onFailure(HttpException exception, String message) {
+                showShortToast("上传头像失败，请重试");
             }
         });
         UpdateUserFaceRequest request = new UpdateUserFaceRequest();
@@ -422,6 +424,7 @@ public class MainHomeFragment_V2 extends FragmentBase {
         HygieneApi api = new HygieneApi(getActivity(), new RequestCallBack<Object>() {
             @Override
             public void onSuccess(ResponseInfo<Object> responseInfo) {
+                if (getView() == null) { return; }
                 LogUtils.i("查询结果--->" + responseInfo.result);
                 CommonResponse response = JSONUtils.fromJson("" + responseInfo.result, CommonResponse.class);
                 if (response != null) {
@@ -438,7 +441,9 @@ public class MainHomeFragment_V2 extends FragmentBase {
                                 if (isNotifyShowFirst){
                                     //通知只显示一次
                                     isNotifyShowFirst = false;
-                                    ((MainActivity) getActivity()).showNotification(curWeek);
+                                    if (getActivity() instanceof MainActivity) {
+                                        ((MainActivity) getActivity()).showNotification(curWeek);
+                                    }
                                 }
                                 tempDays = CalcuWeeksUtils.daysTemp(date);
                                 isBirthed = msg.isBirthed;
@@ -476,6 +481,7 @@ public class MainHomeFragment_V2 extends FragmentBase {
         HygieneApi api = new HygieneApi(getActivity(), new RequestCallBack<Object>() {
             @Override
             public void onSuccess(ResponseInfo<Object> responseInfo) {
+                if (getView() == null) { return; }
                 CommonResponse response = JSONUtils.fromJson("" + responseInfo.result, CommonResponse.class);
                 if (response != null) {
                     if (response.isOK) {
@@ -531,6 +537,7 @@ public class MainHomeFragment_V2 extends FragmentBase {
             @Override
             public void onSuccess(ResponseInfo<Object> responseInfo) {
                 initCloseProgressDialog();
+                if (getView() == null) { return; }
                 CommonResponse response = JSONUtils.fromJson("" + responseInfo.result, CommonResponse.class);
                 if (response != null) {
                     if (response.isOK) {
@@ -591,6 +598,7 @@ public class MainHomeFragment_V2 extends FragmentBase {
 
             @Override
             public void onSuccess(ResponseInfo<Object> responseInfo) {
+                if (getActivity() == null) { return; }
                 CommonResponse response = JSONUtils.fromJson("" + responseInfo.result, CommonResponse.class);
                 if (response != null) {
                     LogUtils.i("GetPerEnteringMessage---->" + response);
@@ -630,6 +638,7 @@ public class MainHomeFragment_V2 extends FragmentBase {
             @Override
             public void onFailure(HttpException exception, String message) {
                 LogUtils.i("GetPerEnteringMessage---onFailure-->" + message);
+                showShortToast("获取个人信息超时");
             }
         });
         api.GetPerEnteringMessage();
@@ -639,6 +648,7 @@ public class MainHomeFragment_V2 extends FragmentBase {
         HygieneApi api = new HygieneApi(getActivity(), new RequestCallBack<Object>() {
             @Override
             public void onSuccess(ResponseInfo<Object> responseInfo) {
+                if (getActivity() == null) { return; }
                 LogUtils.i("GetTemBasicCode---->" + responseInfo.result);
                 CommonResponse response = JSONUtils.fromJson("" + responseInfo.result, CommonResponse.class);
                 if (response != null) {
@@ -803,5 +813,9 @@ public class MainHomeFragment_V2 extends FragmentBase {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+        if (getActivity() != null && mReceiver != null) {
+            getActivity().unregisterReceiver(mReceiver);
+            mReceiver = null;
+        }
     }
 }

@@ -12,12 +12,14 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.lidroid.xutils.http.HttpRequestTask;
 import com.ralbedor.fuyou.AppTestBase;
 import com.ralbedor.fuyou.R;
 import com.ralbedor.fuyou.activity.HomeSubAlertActivity;
@@ -48,7 +50,10 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubserver.Json;
 
@@ -228,6 +233,59 @@ public class MainHomeTest extends AppTestBase {
         openMain("lihua");
         waitForText(R.id.currentWeek, "第20周+3");
         assertTrue(notifications().isEmpty());
+    }
+
+    /**
+     * The first home page in a screen other than MainActivity: a dated record fills its card; a
+     * lookup answered after the page is gone changes nothing.
+     */
+    @Test
+    public void firstHomePageElsewhereFillsItsCardAndDropsALateReply() throws Exception {
+        lihuaRecordDaysAgo(20 * 7 + 3);
+        signIn("lihua");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final MainHomeFragment home = new MainHomeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        final TextView week = (TextView) home.getView().findViewById(R.id.currentWeek);
+        waitUntil(() -> "第20周+3".equals(week.getText().toString()));
+
+        CountDownLatch left = holdLookupUntil();
+        home.getView().findViewById(R.id.viewMyQRCode).performClick();
+        host.getSupportFragmentManager().beginTransaction().remove(home).commitNow();
+        left.countDown();
+        waitForHeldLookup();
+    }
+
+    /** The home lookup answered after the main screen is gone (left at once) changes nothing. */
+    @Test
+    public void lookupAnsweredAfterTheMainScreenIsGoneIsDropped() throws Exception {
+        lihuaRecordDaysAgo(20 * 7 + 3);
+        CountDownLatch left = holdLookupUntil();
+        signIn("lihua");
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        left.countDown();
+        waitForHeldLookup();
+        assertTrue(notifications().isEmpty());
+    }
+
+    private final AtomicBoolean mLookupAsked = new AtomicBoolean();
+
+    /** Holds the record lookup's reply until the returned latch is counted down. */
+    private CountDownLatch holdLookupUntil() {
+        final CountDownLatch latch = new CountDownLatch(1);
+        final JsonObject record = server.store.find("records", "OUT_ID", "OUT00000001");
+        server.api("Hygiene/SearchPregnancyRecord", req -> {
+            mLookupAsked.set(true);
+            latch.await(10, TimeUnit.SECONDS);
+            return Json.ok(record);
+        });
+        return latch;
+    }
+
+    /** Waits until the held lookup is answered and its callback has run. */
+    private void waitForHeldLookup() throws Exception {
+        waitUntil(() -> mLookupAsked.get() && ((ThreadPoolExecutor) HttpRequestTask.EXECUTOR).getActiveCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static byte[] readAll(InputStream in) throws Exception {
