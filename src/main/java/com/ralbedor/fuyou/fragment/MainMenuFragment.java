@@ -116,7 +116,7 @@ public class MainMenuFragment extends FragmentBase{
             }
         };
         mFilter = new IntentFilter("com.ralbedor.fuyou.REFRESH_AVATAR");
-        // The receiver is registered on the host activity, not the fragment, so onDestroy must
+        // The receiver is registered on the host activity, not the fragment, so onDestroyView must
         // unregister it through the same activity.
         getActivity().registerReceiver(mReceiver, mFilter);
     }
@@ -251,6 +251,10 @@ public class MainMenuFragment extends FragmentBase{
         // reset sets the three injected view fields to null after the view is torn down. They stay
         // null until the next inject.
         ButterKnife.reset(this);
+        if (getActivity() != null && mReceiver != null) {
+            getActivity().unregisterReceiver(mReceiver);
+            mReceiver = null;
+        }
     }
 
 
@@ -397,6 +401,7 @@ public class MainMenuFragment extends FragmentBase{
 
             //请求网络成功回调
             public void onSuccess(ResponseInfo<Object> responseInfo) {
+                if (getActivity() == null) { return; }
 
                 CommonResponse response = JSONUtils.fromJson(
                         ""+responseInfo.result, CommonResponse.class);
@@ -462,9 +467,10 @@ public class MainMenuFragment extends FragmentBase{
                 }
             }
 
-            //访问失败，记录日志
+            //访问失败，进行提醒
             public void onFailure(HttpException error, String msg) {
                 LogUtils.i("GetPerEnteringMessage---onFailure-->" + msg);
+                showShortToast("\u83b7\u53d6\u4e2a\u4eba\u4fe1\u606f\u8d85\u65f6");
             }
         });
 
@@ -480,6 +486,7 @@ public class MainMenuFragment extends FragmentBase{
 
             //请求网络成功回调
             public void onSuccess(ResponseInfo<Object> responseInfo) {
+                if (getActivity() == null) { return; }
 
                 LogUtils.i("GetPregnantPre---->"+responseInfo.result);
 
@@ -527,6 +534,7 @@ public class MainMenuFragment extends FragmentBase{
 
             //请求网络成功回调
             public void onSuccess(ResponseInfo<Object> responseInfo) {
+                if (getActivity() == null) { return; }
 
                 LogUtils.i("GetTemBasicCode---->"+responseInfo.result);
 

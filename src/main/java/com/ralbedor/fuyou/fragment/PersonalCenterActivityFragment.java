@@ -260,6 +260,7 @@ public class PersonalCenterActivityFragment extends FragmentBase {
 
             @Override
             public void onSuccess(ResponseInfo<Object> responseInfo) {
+                if (getActivity() == null) { return; }
                 CommonResponse response = JSONUtils.fromJson(responseInfo.result + "", CommonResponse.class);
                 if (response != null) {
                     LogUtils.i("GetPerEnteringMessage---->" + response);
@@ -309,7 +310,7 @@ public class PersonalCenterActivityFragment extends FragmentBase {
             @Override
             public void onFailure(HttpException exception, String message) {
                 LogUtils.i("GetPerEnteringMessage---onFailure-->" + message);
-
+                showShortToast("获取个人信息超时");
             }
 
         });
@@ -325,6 +326,7 @@ public class PersonalCenterActivityFragment extends FragmentBase {
 
             @Override
             public void onSuccess(ResponseInfo<Object> responseInfo) {
+                if (getActivity() == null) { return; }
                 LogUtils.i("GetPregnantPre---->" + responseInfo.result);
                 CommonResponse response = JSONUtils.fromJson(responseInfo.result + "", CommonResponse.class);
                 if (response != null) {
@@ -364,6 +366,7 @@ public class PersonalCenterActivityFragment extends FragmentBase {
 
             @Override
             public void onSuccess(ResponseInfo<Object> responseInfo) {
+                if (getActivity() == null) { return; }
                 LogUtils.i("GetTemBasicCode---->" + responseInfo.result);
                 CommonResponse response = JSONUtils.fromJson(responseInfo.result + "", CommonResponse.class);
                 if (response != null) {
