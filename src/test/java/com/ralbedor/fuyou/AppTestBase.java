@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.lidroid.xutils.http.HttpRequestTask;
 import com.ralbedor.fuyou.activity.MainActivity;
 import com.ralbedor.fuyou.constant.Constant;
 
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import stubserver.FuyouServer;
 import stubserver.Json;
@@ -69,6 +71,17 @@ public abstract class AppTestBase {
             Thread.sleep(5);
         }
         fail("timed out waiting");
+    }
+
+    /** Waits until every request on the way has its reply, then runs the callbacks it posted. */
+    protected void waitForReplies() throws Exception {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((ThreadPoolExecutor) HttpRequestTask.EXECUTOR).getActiveCount() == 0;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for the app to start an activity and returns its intent. */

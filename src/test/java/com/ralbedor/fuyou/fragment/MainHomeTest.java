@@ -19,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.lidroid.xutils.http.HttpRequestTask;
 import com.ralbedor.fuyou.AppTestBase;
 import com.ralbedor.fuyou.R;
 import com.ralbedor.fuyou.activity.HomeSubAlertActivity;
@@ -51,7 +50,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -284,8 +282,8 @@ public class MainHomeTest extends AppTestBase {
 
     /** Waits until the held lookup is answered and its callback has run. */
     private void waitForHeldLookup() throws Exception {
-        waitUntil(() -> mLookupAsked.get() && ((ThreadPoolExecutor) HttpRequestTask.EXECUTOR).getActiveCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(mLookupAsked::get);
+        waitForReplies();
     }
 
     private static byte[] readAll(InputStream in) throws Exception {

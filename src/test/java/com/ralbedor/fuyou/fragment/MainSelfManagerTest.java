@@ -2,7 +2,6 @@ package com.ralbedor.fuyou.fragment;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.lidroid.xutils.http.HttpRequestTask;
 import com.ralbedor.fuyou.AppTestBase;
 import com.ralbedor.fuyou.R;
 import com.ralbedor.fuyou.activity.MainActivity;
@@ -35,7 +33,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import stubserver.Store;
 
@@ -192,8 +189,8 @@ public class MainSelfManagerTest extends AppTestBase {
         });
         pull(mPtr, true);
         // the failure's callback has run once the request thread is done
-        waitUntil(() -> asked.size() == 1 && ((ThreadPoolExecutor) HttpRequestTask.EXECUTOR).getActiveCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> asked.size() == 1);
+        waitForReplies();
         pull(mPtr, true);
         waitForCount(mList, 12);
         assertEquals(Arrays.asList("2", "2"), asked);

@@ -181,10 +181,8 @@ public class BaseInfoActivityTest extends AppTestBase {
     public void successThatComesAfterLeavingIsTakenQuietly() throws Exception {
         signIn("wangfang");
         final CountDownLatch leave = new CountDownLatch(1);
-        final CountDownLatch served = new CountDownLatch(2);
         server.api("Hygiene/PerEnteringMessage", req -> {
             leave.await(10, TimeUnit.SECONDS);
-            served.countDown();
             return Json.ok("BEEP0001");
         });
         ActivityController<BaseInfoActivity> form = Robolectric.buildActivity(BaseInfoActivity.class,
@@ -199,9 +197,7 @@ public class BaseInfoActivityTest extends AppTestBase {
         form.pause().stop().destroy();
         host.pause().stop().destroy();
         leave.countDown();
-        served.await(10, TimeUnit.SECONDS);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitForReplies();
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

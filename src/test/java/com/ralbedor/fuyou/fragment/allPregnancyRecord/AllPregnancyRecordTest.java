@@ -1,6 +1,5 @@
 package com.ralbedor.fuyou.fragment.allPregnancyRecord;
 
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
@@ -24,7 +23,6 @@ import java.util.concurrent.TimeUnit;
 import stubserver.Json;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The function test card's buttons: the user's record list and the blood-pressure screen. */
 public class AllPregnancyRecordTest extends AppTestBase {
@@ -66,17 +64,13 @@ public class AllPregnancyRecordTest extends AppTestBase {
 
         // the user leaves before the reply comes
         final CountDownLatch leave = new CountDownLatch(1);
-        final CountDownLatch served = new CountDownLatch(1);
         server.api("Hygiene/PregnancyRecordList", req -> {
             leave.await(10, TimeUnit.SECONDS);
-            served.countDown();
             return Json.ok(new JsonArray());
         });
         ActivityController<AllPregnancyRecordActivity> left = Robolectric.buildActivity(AllPregnancyRecordActivity.class).setup();
         left.pause().stop().destroy();
         leave.countDown();
-        served.await(10, TimeUnit.SECONDS);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitForReplies();
     }
 }

@@ -106,10 +106,7 @@ public class DataModelResultTest extends AppTestBase {
             Robolectric.buildActivity(DataModelResultActivity.class, intent).setup().pause().stop().destroy();
             shadowOf(Looper.getMainLooper()).idle();
             left.countDown();
-            for (int i = 0; i < 1000 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
-                Thread.sleep(10);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
+            waitForReplies();
         }
     }
 }

@@ -244,10 +244,7 @@ public class DataPageTest extends AppTestBase {
         Robolectric.buildActivity(InternetOfThingsReadDataDetailListActivity.class).setup().pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
         left.countDown();
-        for (int i = 0; i < 1000 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        waitForReplies();
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -105,8 +104,7 @@ public class LuckyTimeTest extends AppTestBase {
         PullToRefreshListView ptr = (PullToRefreshListView) mDiary.findViewById(R.id.luckytime_ptr);
         app.setPreference(Constant.LOCAL.BASE_URL2, "http://127.0.0.1:1/"); // the network drops
         MainSelfManagerTest.pull(ptr, true);
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitForReplies();
         app.setPreference(Constant.LOCAL.BASE_URL2, server.baseUrl2());
         MainSelfManagerTest.pull(ptr, true);
         waitForCount(11);
