@@ -113,7 +113,7 @@ public class DeviceUtil {
                     InetAddress ip = inet.nextElement();
                     if (!ip.isLoopbackAddress()&& InetAddressUtils.isIPv4Address(ip.getHostAddress()))
                     {
-                        return ipaddress="本机的ip是："+ip.getHostAddress();
+                        return "本机的ip是："+ip.getHostAddress();
                     }
                 }
             }
@@ -132,7 +132,7 @@ public class DeviceUtil {
     public static String getLocalMac(Context context)
     {
         WifiManager wifiMng = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-        WifiInfo wifiInfor = wifiMng.getConnectionInfo();
-        return "本机的mac地址是："+wifiInfor.getMacAddress();
+        WifiInfo wifiInfo = wifiMng.getConnectionInfo();
+        return "本机的mac地址是："+wifiInfo.getMacAddress();
     }
 }
