@@ -26,13 +26,13 @@ public class Api {
 	* @Description: 获取域名
 	 */
 	public static String getBASEURL(Context context) {
-		 String mPreferrBaseUrl = "http://203.0.113.10:9080/SC_CenterWeb/";
-		return preferredUrl(Constant.LOCAL.BASE_URL, mPreferrBaseUrl);
+		 String defaultUrl = "http://203.0.113.10:9080/SC_CenterWeb/";
+		return preferredUrl(Constant.LOCAL.BASE_URL, defaultUrl);
 	}
 
 	public static String getBASEURL2(Context context) {
-		String mPreferrBaseUrl = "http://203.0.113.10:9090/";
-		return preferredUrl(Constant.LOCAL.BASE_URL2, mPreferrBaseUrl);
+		String defaultUrl = "http://203.0.113.10:9090/";
+		return preferredUrl(Constant.LOCAL.BASE_URL2, defaultUrl);
 	}
 
 	/**
@@ -77,11 +77,11 @@ public class Api {
 		}
 
 		@Override
-		public void onFailure(HttpException exception, String arg1) {
+		public void onFailure(HttpException exception, String msg) {
 			LogUtils.i("错误消息toString--->"+exception.toString());
-			LogUtils.i("错误消息--->"+exception.getMessage() + "--- arg1---->"+arg1);
+			LogUtils.i("错误消息--->"+exception.getMessage() + "--- arg1---->"+msg);
 			exception.getExceptionCode();
-			mRequestCallBack.onFailure(exception, arg1);
+			mRequestCallBack.onFailure(exception, msg);
 		}
 	};	
 }

@@ -53,10 +53,10 @@ public class ChronicApi extends Api{
 	* @Title: UpLoadBloodSuger  
 	* @Description: 填写血糖   
 	 */
-	public void UpLoadBloodSuger(UpLoadBloodSugerRequest UpLoadBloodSugerRequest){
+	public void UpLoadBloodSuger(UpLoadBloodSugerRequest upLoadBloodSugerRequest){
 		Map<String, Object> paramMap = new HashMap<String, Object>();
 		Gson gson = new Gson();
-		String model = gson.toJson(UpLoadBloodSugerRequest);
+		String model = gson.toJson(upLoadBloodSugerRequest);
 		paramMap.put("model", model);
 		LogUtils.i("UpLoadBloodSuger_Method基础参数:"+paramMap.toString());
 		HttpUtilClient.postWithBodyParams(mContext, UpLoadBloodSuger_Method,model,paramMap, handlerRequestCallback);

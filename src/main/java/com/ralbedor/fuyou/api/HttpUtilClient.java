@@ -63,26 +63,26 @@ public class HttpUtilClient {
 	 */
 	public static HttpHandler<Object> get(Context context,String pathEncoded, Map<String, Object> params,RequestCallBack<Object> callBack){
 		printRequest(Api.getBASEURL(context)+pathEncoded, params);
-		RequestParams paramsMD5 = formatParams("GET",pathEncoded, params);
-		paramsMD5.setContentType("application/json;charset=utf-8");
+		RequestParams requestParams = formatParams("GET",pathEncoded, params);
+		requestParams.setContentType("application/json;charset=utf-8");
 	    hu.configDefaultHttpCacheExpiry(0);
 	    hu.configCurrentHttpCacheExpiry(0);
-		return hu.send(HttpRequest.HttpMethod.GET, Api.getBASEURL(context)+pathEncoded,paramsMD5,callBack);
+		return hu.send(HttpRequest.HttpMethod.GET, Api.getBASEURL(context)+pathEncoded,requestParams,callBack);
 	}
 
 	public static HttpHandler<Object> getWithBodyParams(Context context,String pathEncoded,String jsonParams,Map<String, Object> params,
 			RequestCallBack<Object> callBack){
 		printRequest(Api.getBASEURL(context)+pathEncoded, params);
-		RequestParams paramsMD5 = formatParams("GET",pathEncoded, params);
-		paramsMD5.setContentType("application/json;charset=utf-8");
+		RequestParams requestParams = formatParams("GET",pathEncoded, params);
+		requestParams.setContentType("application/json;charset=utf-8");
 		try {
-			paramsMD5.setBodyEntity(new StringEntity(jsonParams,"UTF-8"));
+			requestParams.setBodyEntity(new StringEntity(jsonParams,"UTF-8"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		hu.configDefaultHttpCacheExpiry(0);
 		hu.configCurrentHttpCacheExpiry(0);
-		return hu.send(HttpRequest.HttpMethod.GET, Api.getBASEURL(context)+pathEncoded,paramsMD5,callBack);
+		return hu.send(HttpRequest.HttpMethod.GET, Api.getBASEURL(context)+pathEncoded,requestParams,callBack);
 	}
 	
 	/**
@@ -91,10 +91,10 @@ public class HttpUtilClient {
 	 */
 	public static HttpHandler<Object> post(Context context,String pathEncoded, Map<String, Object> params,RequestCallBack<Object> callBack){
 		printRequest(Api.getBASEURL(context)+pathEncoded, params);
-		RequestParams paramsMD5=formatParams(pathEncoded, params);
+		RequestParams requestParams=formatParams(pathEncoded, params);
 		hu.configDefaultHttpCacheExpiry(0);
 		hu.configCurrentHttpCacheExpiry(0);
-		return hu.send(HttpRequest.HttpMethod.POST, Api.getBASEURL(context)+pathEncoded,paramsMD5,callBack);
+		return hu.send(HttpRequest.HttpMethod.POST, Api.getBASEURL(context)+pathEncoded,requestParams,callBack);
 	}
 	
 	/**
@@ -103,16 +103,16 @@ public class HttpUtilClient {
 	 */
 	public static HttpHandler<Object> postWithBodyParams(Context context,String pathEncoded,String jsonParams, Map<String, Object> params,RequestCallBack<Object> callBack){
 		printRequest(Api.getBASEURL(context)+pathEncoded, params);
-		RequestParams paramsMD5=formatParams(pathEncoded, params);
-		paramsMD5.setContentType("application/json;charset=utf-8");
+		RequestParams requestParams=formatParams(pathEncoded, params);
+		requestParams.setContentType("application/json;charset=utf-8");
 		try {
-			paramsMD5.setBodyEntity(new StringEntity(jsonParams,"UTF-8"));
+			requestParams.setBodyEntity(new StringEntity(jsonParams,"UTF-8"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		hu.configDefaultHttpCacheExpiry(0);
 		hu.configCurrentHttpCacheExpiry(0);
-		return hu.send(HttpRequest.HttpMethod.POST, Api.getBASEURL(context)+pathEncoded,paramsMD5,callBack);
+		return hu.send(HttpRequest.HttpMethod.POST, Api.getBASEURL(context)+pathEncoded,requestParams,callBack);
 	}
 	/**
 	 * @Title: postWithBodyParams1
@@ -120,16 +120,16 @@ public class HttpUtilClient {
 	 */
 	public static HttpHandler<Object> postWithBodyParams1(Context context,String pathEncoded,String jsonParams, Map<String, Object> params,RequestCallBack<Object> callBack){
 		printRequest(Api.getBASEURL(context)+pathEncoded, params);
-		RequestParams paramsMD5=formatParams(pathEncoded, params);
-		paramsMD5.setContentType("application/json;charset=utf-8");
+		RequestParams requestParams=formatParams(pathEncoded, params);
+		requestParams.setContentType("application/json;charset=utf-8");
 		try {
-			paramsMD5.setBodyEntity(new StringEntity(jsonParams,"UTF-8"));
+			requestParams.setBodyEntity(new StringEntity(jsonParams,"UTF-8"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		hu.configDefaultHttpCacheExpiry(0);
 		hu.configCurrentHttpCacheExpiry(0);
-		return hu.send(HttpRequest.HttpMethod.POST, Api.getBASEURL(context)+pathEncoded,paramsMD5,callBack);
+		return hu.send(HttpRequest.HttpMethod.POST, Api.getBASEURL(context)+pathEncoded,requestParams,callBack);
 	}
 	public static void printRequest(String path, Map<String, Object> params) {
 		StringBuilder sb=new StringBuilder(path);

@@ -42,9 +42,9 @@ public class HttpUtilClient2 {
 	}
 
 	// 添加公共请求参数
-	public static RequestParams formatParams(String getType, String url, Map<String, Object> params) {
+	public static RequestParams formatParams(String type, String url, Map<String, Object> params) {
 		// Values must be String or File, because any other type throws ClassCastException at the
-		// cast. Files always go in the body. Strings go in the query only when getType is exactly
+		// cast. Files always go in the body. Strings go in the query only when type is exactly
 		// "GET".
 		RequestParams temp = new RequestParams();
 		String token = MyApplication.getInstance().getToken();
@@ -54,17 +54,17 @@ public class HttpUtilClient2 {
 		}
 
 		// params must not be null. An empty map yields only the header.
-		Iterator iter = params.entrySet().iterator();
+		Iterator<Map.Entry<String, Object>> iter = params.entrySet().iterator();
 		while (iter.hasNext()) {
-			Map.Entry entry = (Map.Entry) iter.next();
+			Map.Entry<String, Object> entry = iter.next();
 			LogUtils.i(entry.getKey() + ": " + entry.getValue());
 			if ((entry.getValue()) instanceof File) {
-				temp.addBodyParameter((String) entry.getKey(), (File) entry.getValue());
+				temp.addBodyParameter(entry.getKey(), (File) entry.getValue());
 			} else {
-				if ("GET".equals(getType))
-					temp.addQueryStringParameter((String) entry.getKey(), (String) entry.getValue());
+				if ("GET".equals(type))
+					temp.addQueryStringParameter(entry.getKey(), (String) entry.getValue());
 				else {
-					temp.addBodyParameter((String) entry.getKey(), (String) entry.getValue());
+					temp.addBodyParameter(entry.getKey(), (String) entry.getValue());
 				}
 			}
 		}
@@ -75,12 +75,12 @@ public class HttpUtilClient2 {
 	public static HttpHandler<Object> get(Context context, final String url,Map<String, Object> params,
 			final RequestCallBack<Object> callBack) {
 		printRequest(CommonApi.getBASEURL(context) + url, params);
-		RequestParams paramsMD5 = formatParams("GET", url, params);
-		paramsMD5.setContentType("application/json;charset=utf-8");
+		RequestParams requestParams = formatParams("GET", url, params);
+		requestParams.setContentType("application/json;charset=utf-8");
 		// Cache expiry is set to 0 on the shared instance right before each send.
 		hu.configDefaultHttpCacheExpiry(0);
 		hu.configCurrentHttpCacheExpiry(0);
-		return hu.send(HttpMethod.GET, Api.getBASEURL2(context)+url, paramsMD5, callBack);
+		return hu.send(HttpMethod.GET, Api.getBASEURL2(context)+url, requestParams, callBack);
 	}
 	
 	public static HttpHandler<Object> getWithBodyParams(Context context, final String url, String bodyParamsStr,
@@ -88,44 +88,44 @@ public class HttpUtilClient2 {
 			final RequestCallBack<Object> callBack) {
 		printRequest(CommonApi.getBASEURL(context) + url, params);
 		// With "GET", map strings go to the query string and bodyParamsStr becomes the body.
-		RequestParams paramsMD5 = formatParams("GET", url, params);
-		paramsMD5.setContentType("application/json;charset=utf-8");
+		RequestParams requestParams = formatParams("GET", url, params);
+		requestParams.setContentType("application/json;charset=utf-8");
 		try {
 			// If UTF-8 is rejected, the stack trace is printed and the request is still sent
 			// without this body.
-			paramsMD5.setBodyEntity(new StringEntity(bodyParamsStr, "UTF-8"));
+			requestParams.setBodyEntity(new StringEntity(bodyParamsStr, "UTF-8"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		hu.configDefaultHttpCacheExpiry(0);
 		hu.configCurrentHttpCacheExpiry(0);
-		return hu.send(HttpMethod.GET, Api.getBASEURL2(context)+url, paramsMD5, callBack);
+		return hu.send(HttpMethod.GET, Api.getBASEURL2(context)+url, requestParams, callBack);
 	}
 
 	public static HttpHandler<Object> post(final Context context, final String url,
 			Map<String, Object> params, final RequestCallBack<Object> callBack) {
 		printRequest(CommonApi.getBASEURL(context) +url, params);
 		// No type is given, so string values travel as body parameters alongside any File.
-		RequestParams paramsMD5 = formatParams(url, params);
+		RequestParams requestParams = formatParams(url, params);
 		hu.configDefaultHttpCacheExpiry(0);
 		hu.configCurrentHttpCacheExpiry(0);
-		return hu.send(HttpMethod.POST, Api.getBASEURL2(context)+url, paramsMD5, callBack);
+		return hu.send(HttpMethod.POST, Api.getBASEURL2(context)+url, requestParams, callBack);
 	}
 	
 	
 	public static HttpHandler<Object> postWithBodyParams(final Context context, final String url, String bodyParamsStr,
 			Map<String, Object> params, final RequestCallBack<Object> callBack) {
 		printRequest(CommonApi.getBASEURL(context) + url, params);
-		RequestParams paramsMD5 = formatParams(url, params);
-		paramsMD5.setContentType("application/json;charset=utf-8");
+		RequestParams requestParams = formatParams(url, params);
+		requestParams.setContentType("application/json;charset=utf-8");
 		try {
-			paramsMD5.setBodyEntity(new StringEntity(bodyParamsStr, "UTF-8"));
+			requestParams.setBodyEntity(new StringEntity(bodyParamsStr, "UTF-8"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		hu.configDefaultHttpCacheExpiry(0);
 		hu.configCurrentHttpCacheExpiry(0);
-		return hu.send(HttpMethod.POST, Api.getBASEURL2(context)+url, paramsMD5, callBack);
+		return hu.send(HttpMethod.POST, Api.getBASEURL2(context)+url, requestParams, callBack);
 	}
 	
 	/**
@@ -139,10 +139,10 @@ public class HttpUtilClient2 {
 		// c=2} logs "b/p?a=1&c=2", in the map's iteration order. An empty map leaves "b/p?".
 		StringBuilder sb = new StringBuilder(targetUrl);
 		sb.append("?");
-		Iterator iter = requestParams.entrySet().iterator();
+		Iterator<Map.Entry<String, Object>> iter = requestParams.entrySet().iterator();
 		while (iter.hasNext()) {
-			Map.Entry entry = (Map.Entry) iter.next();
-			sb.append((String) entry.getKey() + "=" + entry.getValue() + "&");
+			Map.Entry<String, Object> entry = iter.next();
+			sb.append(entry.getKey() + "=" + entry.getValue() + "&");
 		}
 		// Only a trailing "&" is removed, never the "?".
 		if (sb.toString().endsWith("&")) { // 去除最后一个&

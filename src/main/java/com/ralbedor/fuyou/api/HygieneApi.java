@@ -42,11 +42,11 @@ public class HygieneApi extends Api {
 	public static final String GetSigleDataModelRst_Method = "MobileAPIs/api/Hygiene/GetSigleDataModelRst";
 
 	/**
-	 * Every call on one instance reports to handlerRequestCallback, so results of overlapping
+	 * Every call on one instance reports to mRequestCallBack, so results of overlapping
 	 * requests all arrive at that single callback.
 	 */
-	public HygieneApi(Context mContext, RequestCallBack<Object> handlerRequestCallback) {
-		super(mContext, handlerRequestCallback);
+	public HygieneApi(Context context, RequestCallBack<Object> mRequestCallBack) {
+		super(context, mRequestCallBack);
 	}
 	
 	public void logon(LoginRequest loginRequest) {

@@ -27,9 +27,9 @@ public class OtherApi extends Api {
 	/**
 	 * All requests made through one instance report to the same callback.
 	 */
-	public OtherApi(Context mContext,
-			RequestCallBack<Object> handlerRequestCallback) {
-		super(mContext, handlerRequestCallback);
+	public OtherApi(Context context,
+			RequestCallBack<Object> mRequestCallBack) {
+		super(context, mRequestCallBack);
 	}
 
 	public void getCustomerPregnantTime(String user_id, String created,
