@@ -144,9 +144,7 @@ public class CommonReportListAdapter extends BaseAdapter {
 
                     // 将此日期转换成想要的格式
                     sdf = new SimpleDateFormat("yyyy-MM-dd");
-                    String date2 = sdf.format(date);
-
-                    holder.itemvalue_tv.setText(date2);
+                    holder.itemvalue_tv.setText(sdf.format(date));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -166,9 +164,7 @@ public class CommonReportListAdapter extends BaseAdapter {
 
                     // 将此日期转换成想要的格式
                     sdf = new SimpleDateFormat("yyyy-MM-dd");
-                    String date2 = sdf.format(date);
-
-                    holder.itemvalue_tv.setText(date2);
+                    holder.itemvalue_tv.setText(sdf.format(date));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

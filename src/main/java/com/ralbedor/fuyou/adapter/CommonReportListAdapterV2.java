@@ -74,7 +74,7 @@ public class CommonReportListAdapterV2 extends BaseAdapter {
             holder.itemvalue_cb = (ImageView) convertView.findViewById(R.id.item_value_boolean);
             holder.item_value_boolean_rl = (RelativeLayout) convertView.findViewById(R.id.item_value_boolean_rl);
             holder.title_tv = (TextView) convertView.findViewById(R.id.title_tv);
-            holder.line = (View) convertView.findViewById(R.id.line);
+            holder.line = convertView.findViewById(R.id.line);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -98,13 +98,13 @@ public class CommonReportListAdapter_ExpandImpl extends BaseExpandableListAdapte
         date.setText("检查日期"+(groupPosition+1));
 
         try {
-            List<CommonReportBean> first = getGroup(groupPosition);
-            for(int i=0;i<first.size();i++){
-                LogUtils.i("组里首个--->"+first);
+            List<CommonReportBean> group = getGroup(groupPosition);
+            for(int i=0;i<group.size();i++){
+                LogUtils.i("组里首个--->"+group);
                 // The first child keyed 检查日期 wins. For example, group 1 then reads "检查日期2: "
                 // followed by that child's value.
-                if("检查日期".equals(first.get(i).Key)){
-                    String dateValue = first.get(i).Value;
+                if("检查日期".equals(group.get(i).Key)){
+                    String dateValue = group.get(i).Value;
                     date.setText("检查日期"+(groupPosition+1)+": "+dateValue);
                     break;
                 }
@@ -158,10 +158,9 @@ public class CommonReportListAdapter_ExpandImpl extends BaseExpandableListAdapte
             // yyyy-MM-dd. A parse failure, null included, leaves the raw value on screen.
             if ("出生日期".equals(item.Key)) {
                 try {
-                    String date = item.Value;
-                    Date date_date  =new SimpleDateFormat("yyyy/MM/dd").parse(date);
-                    String s = new  SimpleDateFormat("yyyy-MM-dd").format(date_date);
-                    holder.itemvalue_tv.setText(s);
+                    String dateValue = item.Value;
+                    Date date = new SimpleDateFormat("yyyy/MM/dd").parse(dateValue);
+                    holder.itemvalue_tv.setText(new SimpleDateFormat("yyyy-MM-dd").format(date));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -169,10 +168,9 @@ public class CommonReportListAdapter_ExpandImpl extends BaseExpandableListAdapte
 
             if ("丈夫出生日期".equals(item.Key)) {
                 try {
-                    String date = item.Value;
-                    Date date_date  =new SimpleDateFormat("yyyy/MM/dd").parse(date);
-                    String s = new  SimpleDateFormat("yyyy-MM-dd").format(date_date);
-                    holder.itemvalue_tv.setText(s);
+                    String dateValue = item.Value;
+                    Date date = new SimpleDateFormat("yyyy/MM/dd").parse(dateValue);
+                    holder.itemvalue_tv.setText(new SimpleDateFormat("yyyy-MM-dd").format(date));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
