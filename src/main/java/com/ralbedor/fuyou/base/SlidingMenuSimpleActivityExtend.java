@@ -18,7 +18,7 @@ public class SlidingMenuSimpleActivityExtend extends SlidingMenuSimpleActivityBa
 /**
  * Set while the menu is opening and cleared once it is fully open.
  */
-boolean flag=false;
+boolean menuOpening=false;
 
 
     @Override
@@ -44,7 +44,7 @@ boolean flag=false;
         sm.setOnOpenedListener(new SlidingMenu.OnOpenedListener() {
             @Override
             public void onOpened() {
-                flag=false;
+                menuOpening=false;
                 if(!sm.isSecondaryMenuShowing()){
                     finish();
                     overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -54,7 +54,7 @@ boolean flag=false;
         sm.setOnOpenListener(new SlidingMenu.OnOpenListener() {
             @Override
             public void onOpen() {
-                flag=true;
+                menuOpening=true;
             }
         });
     }
@@ -62,7 +62,7 @@ boolean flag=false;
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
          // Returning false while the menu opens skips the base key-up handling, including back.
-         if(flag){
+         if(menuOpening){
              return false;
          }else {
              return super.onKeyUp(keyCode, event);
