@@ -75,9 +75,9 @@ public class CascadingMenuDialogFragment extends DialogFragment {
         }
 
         @Override
-        public void getValue(Area farea, Area sarea, Area tarea) {
+        public void getValue(Area province, Area city, Area district) {
             if (menuViewOnSelectListener != null) {
-                menuViewOnSelectListener.getValue(farea, sarea, tarea);
+                menuViewOnSelectListener.getValue(province, city, district);
             }
         }
     }

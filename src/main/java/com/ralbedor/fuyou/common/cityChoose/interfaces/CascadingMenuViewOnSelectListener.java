@@ -8,5 +8,5 @@ import com.ralbedor.fuyou.common.cityChoose.bean.Area;
 public interface CascadingMenuViewOnSelectListener {
     public void getValue(Area area);
 
-    void getValue(Area farea, Area sarea, Area tarea);
+    void getValue(Area province, Area city, Area district);
 }
