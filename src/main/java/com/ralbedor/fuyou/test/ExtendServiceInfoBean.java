@@ -11,12 +11,11 @@ public class ExtendServiceInfoBean implements Serializable {
     }
 
     /**
-     * The second argument is stored as contentPath. In the test data it is an asset file URL, not
-     * body text.
+     * In the test data contentPath is an asset file URL, not body text.
      */
-    public ExtendServiceInfoBean(String title, String content) {
+    public ExtendServiceInfoBean(String title, String contentPath) {
         this.title = title;
-        this.contentPath = content;
+        this.contentPath = contentPath;
     }
 
     @Override

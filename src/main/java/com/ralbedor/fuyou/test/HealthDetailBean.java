@@ -10,11 +10,8 @@ public class HealthDetailBean implements Serializable {
     public HealthDetailBean() {
     }
 
-    /**
-     * The first argument, though named title, is stored as pregnantWeek.
-     */
-    public HealthDetailBean(String title, String content) {
-        this.pregnantWeek = title;
+    public HealthDetailBean(String pregnantWeek, String content) {
+        this.pregnantWeek = pregnantWeek;
         this.content = content;
     }
 
