@@ -128,7 +128,7 @@ public class RegisterActivity extends SlidingMenuSimpleActivityExtend {
         });
     }
 
-    @OnClick(2131624484)
+    @OnClick(R.id.register_back)
     public void onBackClick(View view) {
         finish();
     }

@@ -41,7 +41,7 @@ public class HealthDetailTest3Activity extends SlidingMenuSimpleActivityExtend {
 		tabs.setViewPager(viewPager);
 	}
 
-	@OnClick(2131624062)
+	@OnClick(R.id.actionbar_back)
 	public void onBackClick(View v) {
 		finish();
 	}

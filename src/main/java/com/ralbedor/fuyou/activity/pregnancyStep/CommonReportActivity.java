@@ -77,7 +77,7 @@ public class CommonReportActivity extends SlidingMenuSimpleActivityExtend {
 		}
 	}
 
-	@OnClick(2131624062)
+	@OnClick(R.id.actionbar_back)
 	public void onBackClick(View v) {
 		finish();
 	}
