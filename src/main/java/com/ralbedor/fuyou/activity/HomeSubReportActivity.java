@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -42,7 +43,7 @@ public class HomeSubReportActivity extends SlidingMenuSimpleActivityExtend {
 		// Must follow setContentView. The @ViewInject fields are looked up in the inflated layout,
 		// and viewPager and tabs are used right after.
 		ViewUtils.inject(this);
-		sm.setTouchModeAbove(0);
+		sm.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 		// Both flags default to false, so an intent without them shows the full prenatal tabs of
 		// BeforeBirthPagerAdapter.
 		isBirthed = getIntent().getBooleanExtra("isBirthed", false);

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -30,7 +31,7 @@ public class HealthRecordActivity extends SlidingMenuSimpleActivityExtend {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_health_record);
         ViewUtils.inject(this);
-        sm.setTouchModeAbove(0);
+        sm.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 
         viewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
         // The adapter is set before binding, because the strip takes its page count and titles

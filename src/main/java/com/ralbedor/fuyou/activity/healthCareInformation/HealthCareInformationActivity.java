@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -32,7 +33,7 @@ public class HealthCareInformationActivity extends SlidingMenuSimpleActivityExte
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_home_sub_healthcare);
         ViewUtils.inject(this);
-        sm.setTouchModeAbove(0);
+        sm.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
         // 绑定adapter
         viewPager.setAdapter(new HealthCarePagerAdapter(getSupportFragmentManager()));
         // 把ViewPager设置给TabStrip

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -34,7 +35,7 @@ public class HealthDetailTest3Activity extends SlidingMenuSimpleActivityExtend {
 		setContentView(R.layout.activity_health_detail_test3);
 		ViewUtils.inject(this);
 		defaultWeekCount = getIntent().getIntExtra("defaultWeekCount", 1);
-		sm.setTouchModeAbove(0);
+		sm.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 		viewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
 		// The tab strip takes its titles and count from the adapter, so the adapter must be set
 		// first.
