@@ -82,16 +82,16 @@ public class HealthCareInformation1Activity extends SlidingMenuSimpleActivityExt
     final class JavaScriptInterface {
 
         @JavascriptInterface
-        public void getdata(String time0,String time1) {
+        public void getdata(String startTime,String endTime) {
             progressDialog = ProgressDialog.show(HealthCareInformation1Activity.this, "请稍等...", "正在加载检验报告列表", true);
-            HealthCareInformation1Activity.ModelLogin modellogin = new HealthCareInformation1Activity.ModelLogin(HealthCareInformation1Activity.this, time0, time1);
+            HealthCareInformation1Activity.ModelLogin modellogin = new HealthCareInformation1Activity.ModelLogin(HealthCareInformation1Activity.this, startTime, endTime);
             modellogin.executeOnExecutor(Executors.newCachedThreadPool());
         }
         @JavascriptInterface
         public void getdatainfo(String reporttype ,String reportdb, String SearchKey1, String SearchKey2,  String SearchKey3, String SearchKey4) {
             progressDialog = ProgressDialog.show(HealthCareInformation1Activity.this, "请稍等...", "正在加载检验报告详情", true);
-            HealthCareInformation1Activity.getdatainfo modellogin = new HealthCareInformation1Activity.getdatainfo(HealthCareInformation1Activity.this, reporttype, reportdb, SearchKey1, SearchKey2, SearchKey3, SearchKey4);
-            modellogin.executeOnExecutor(Executors.newCachedThreadPool());
+            HealthCareInformation1Activity.getdatainfo detailTask = new HealthCareInformation1Activity.getdatainfo(HealthCareInformation1Activity.this, reporttype, reportdb, SearchKey1, SearchKey2, SearchKey3, SearchKey4);
+            detailTask.executeOnExecutor(Executors.newCachedThreadPool());
         }
         @JavascriptInterface
         public String getlistdata(){
@@ -148,8 +148,7 @@ public class HealthCareInformation1Activity extends SlidingMenuSimpleActivityExt
         }
         @Override
         protected String doInBackground(String... params) {
-            String result = HttpPostData("");
-            return result;
+            return HttpGetData("");
         }
         @Override
         protected void onPostExecute(String result) {
@@ -157,24 +156,24 @@ public class HealthCareInformation1Activity extends SlidingMenuSimpleActivityExt
             webview.loadUrl("javascript:initdatainfoforjava()");
         }
 
-        private String HttpPostData(String url) {
+        private String HttpGetData(String url) {
             String resultString = "";
             // 请求失败时不留上一次的结果
             listdatainfo = resultString;
-            String url1 = Api.getBASEURL(context) + "MobileAPIs/api/Hygiene/LoadHospReportDetail?reportdb="+reportdb+"&reporttype="+reporttype+"&SearchKey1="+SearchKey1+"&SearchKey2="+SearchKey2+"&SearchKey3="+SearchKey3+"&SearchKey4="+SearchKey4;
-            System.out.println("url===" + url1);
+            String requestUrl = Api.getBASEURL(context) + "MobileAPIs/api/Hygiene/LoadHospReportDetail?reportdb="+reportdb+"&reporttype="+reporttype+"&SearchKey1="+SearchKey1+"&SearchKey2="+SearchKey2+"&SearchKey3="+SearchKey3+"&SearchKey4="+SearchKey4;
+            System.out.println("url===" + requestUrl);
             try {
                 DefaultHttpClient httpclient = new DefaultHttpClient();
-                HttpGet httppost = new HttpGet(url1);
+                HttpGet httpGet = new HttpGet(requestUrl);
                 // 超时设置
                 httpclient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 30000);
                 httpclient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 30000);
 
-                httppost.addHeader("Content-Type", "application/json");
+                httpGet.addHeader("Content-Type", "application/json");
                 String token = MyApplication.getInstance().getToken();
-                httppost.addHeader("Bear", token);
+                httpGet.addHeader("Bear", token);
 
-                HttpResponse response = httpclient.execute(httppost);
+                HttpResponse response = httpclient.execute(httpGet);
                 int code = response.getStatusLine().getStatusCode();
                 System.out.println("code====" + code);
                 if (code == 200) {
@@ -182,9 +181,9 @@ public class HealthCareInformation1Activity extends SlidingMenuSimpleActivityExt
                     System.out.println("rev===" + rev);
                     resultString = rev;
                     listdatainfo=resultString;
-                    JSONObject encrypt = new JSONObject(rev); // 将字符串转为JSONObject
-                    boolean rev1 = encrypt.getBoolean("isOK");
-                    if (rev1) {
+                    JSONObject json = new JSONObject(rev); // 将字符串转为JSONObject
+                    boolean isOK = json.getBoolean("isOK");
+                    if (isOK) {
                         showmessage("获取数据成功");
 
 
@@ -211,12 +210,12 @@ public class HealthCareInformation1Activity extends SlidingMenuSimpleActivityExt
 
     public class ModelLogin extends AsyncTask<String, Void, String> {
         private Context context;
-        String time0="";
-        String time1="";
-        public ModelLogin(Context context,String time0,String time1) {
+        String startTime="";
+        String endTime="";
+        public ModelLogin(Context context,String startTime,String endTime) {
             this.context = context;
-            this.time0=time0;
-            this.time1=time1;
+            this.startTime=startTime;
+            this.endTime=endTime;
         }
         @Override
         protected void onPreExecute() {
@@ -225,8 +224,7 @@ public class HealthCareInformation1Activity extends SlidingMenuSimpleActivityExt
         }
         @Override
         protected String doInBackground(String... params) {
-            String result = HttpPostData("");
-            return result;
+            return HttpGetData("");
         }
         @Override
         protected void onPostExecute(String result) {
@@ -234,24 +232,24 @@ public class HealthCareInformation1Activity extends SlidingMenuSimpleActivityExt
             webview.loadUrl("javascript:initdataforjava()");
         }
 
-        private String HttpPostData(String url) {
+        private String HttpGetData(String url) {
             String resultString = "";
             // 请求失败时不留上一次的结果
             listdata = resultString;
-            String url1 = Api.getBASEURL(context) + "MobileAPIs/api/Hygiene/LoadHospReport?StartTime="+time0+"&EndTime="+time1;
-            System.out.println("url===" + url1);
+            String requestUrl = Api.getBASEURL(context) + "MobileAPIs/api/Hygiene/LoadHospReport?StartTime="+startTime+"&EndTime="+endTime;
+            System.out.println("url===" + requestUrl);
             try {
                 DefaultHttpClient httpclient = new DefaultHttpClient();
-                HttpGet httppost = new HttpGet(url1);
+                HttpGet httpGet = new HttpGet(requestUrl);
                 // 超时设置
                 httpclient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 30000);
                 httpclient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 30000);
 
-                httppost.addHeader("Content-Type", "application/json");
+                httpGet.addHeader("Content-Type", "application/json");
                 String token = MyApplication.getInstance().getToken();
-                httppost.addHeader("Bear", token);
+                httpGet.addHeader("Bear", token);
 
-                HttpResponse response = httpclient.execute(httppost);
+                HttpResponse response = httpclient.execute(httpGet);
                 int code = response.getStatusLine().getStatusCode();
                 System.out.println("code====" + code);
                 if (code == 200) {
@@ -259,9 +257,9 @@ public class HealthCareInformation1Activity extends SlidingMenuSimpleActivityExt
                     System.out.println("rev===" + rev);
                     resultString = rev;
                     listdata=resultString;
-                    JSONObject encrypt = new JSONObject(rev); // 将字符串转为JSONObject
-                    boolean rev1 = encrypt.getBoolean("isOK");
-                    if (rev1) {
+                    JSONObject json = new JSONObject(rev); // 将字符串转为JSONObject
+                    boolean isOK = json.getBoolean("isOK");
+                    if (isOK) {
                         showmessage("获取数据成功");
 
 
