@@ -10,7 +10,6 @@ public class HomeSubAlertActivity extends SlidingMenuSimpleActivityExtend {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Null when the intent has no extras; passed unchanged to the fragment.
-		Bundle mBundle = getIntent().getExtras();
-		transFragment(HomeSubAlertActivityFragment.getInstance(mBundle));
+		transFragment(HomeSubAlertActivityFragment.getInstance(getIntent().getExtras()));
 	}
 }

@@ -13,7 +13,6 @@ public class ServiceOrgDetailActivity extends SlidingMenuSimpleActivityExtend{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle b=getIntent().getExtras();
-        transFragment(ServiceOrgDetailActivityFragment.getInstance(b));
+        transFragment(ServiceOrgDetailActivityFragment.getInstance(getIntent().getExtras()));
     }
 }

@@ -104,7 +104,7 @@ public class CommonReportActivity extends SlidingMenuSimpleActivityExtend {
 						
 						// RstData holds a list of groups, and each group is a list of key/value
 						// rows; each group becomes one page.
-						List<List<CommonReportBean>> list =(List<List<CommonReportBean>>)new Gson()
+						List<List<CommonReportBean>> list =new Gson()
 								.fromJson(""+RstData,new TypeToken<List<List<CommonReportBean>>>(){}.getType());
 						if (list != null) {
 
