@@ -117,7 +117,7 @@ public class ForgotPWDActivity extends SlidingMenuSimpleActivityExtend {
                 mNextBtn.setEnabled(true);
                 CommonResponse response = JSONUtils.fromJson(objectResponseInfo.result + "", CommonResponse.class);
                 if (response != null && response.isOK) {
-                    ResetPWDActivity.phonenun = mobilePhone;
+                    ResetPWDActivity.phoneNumber = mobilePhone;
                     ResetPWDActivity.token = response.RstData;
                     startActivity(ResetPWDActivity.class);
                     finish();

@@ -245,10 +245,10 @@ public class HomeSubReportActivity extends SlidingMenuSimpleActivityExtend {
 				return askFirstFragment;
 			case 1:
 				// 跳入初次体格检查
-				Bundle b21 = new Bundle();
-				b21.putString("typecode", "2");
+				Bundle bundle1 = new Bundle();
+				bundle1.putString("typecode", "2");
 				checkFirstFragment = CheckFirstActivityFragment
-						.getInstance(b21);
+						.getInstance(bundle1);
 				return checkFirstFragment;
 			case 2:
 				// 跳入产前检查
@@ -266,10 +266,10 @@ public class HomeSubReportActivity extends SlidingMenuSimpleActivityExtend {
 				return preScreenFragment;
 			case 4:
 				// 跳入B超检查
-				Bundle b_bundle = new Bundle();
-				b_bundle.putString("typecode", "9");
+				Bundle bundle4 = new Bundle();
+				bundle4.putString("typecode", "9");
 				ultrasoundFragment = CommonReportActivityFragment
-						.getInstance(b_bundle);
+						.getInstance(bundle4);
 				return ultrasoundFragment;
 			}
 			return null;

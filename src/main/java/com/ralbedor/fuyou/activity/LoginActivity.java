@@ -58,10 +58,10 @@ public class LoginActivity extends FragmentActivityBase {
         androidContent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                int paddingTop = androidContent.getHeight();
-                if (paddingTop > 0) {
+                int height = androidContent.getHeight();
+                if (height > 0) {
                     ViewGroup.LayoutParams lp = layoutRoot.getLayoutParams();
-                    lp.height = paddingTop;
+                    lp.height = height;
                     layoutRoot.setLayoutParams(lp);
                     androidContent.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }

@@ -42,7 +42,7 @@ public class ResetPWDActivity extends SlidingMenuSimpleActivityExtend {
     Button mGetVerCodeBtn;
     @ViewInject(R.id.editVerifyCode)
     LoginEditText mVerifyCodeET;
-    static String phonenun;
+    static String phoneNumber;
     static String token;
     EventHandler mEventHandler;
 
@@ -167,7 +167,7 @@ public class ResetPWDActivity extends SlidingMenuSimpleActivityExtend {
                     }
                 }
             });
-            ResetPasswordRequest resetpasswordrequest=new ResetPasswordRequest(phonenun,verifycode,token);
+            ResetPasswordRequest resetpasswordrequest=new ResetPasswordRequest(phoneNumber,verifycode,token);
 
             commonApi.ResetPassword(resetpasswordrequest);
 

@@ -21,8 +21,8 @@ public class PreFirstActivity extends SlidingMenuSimpleActivityExtend {
 		/**
 		 * 得到录入本次妊娠信息传递来的对象
 		 */
-		PerEnteringPregnancyRecordBaseInfoRequest bean=(PerEnteringPregnancyRecordBaseInfoRequest) getIntent().getSerializableExtra(PerEnteringPregnancyRecordBaseInfoRequest.class.getSimpleName());
-		LogUtils.i("传递的值--->"+bean);
+		PerEnteringPregnancyRecordBaseInfoRequest baseInfoRequest=(PerEnteringPregnancyRecordBaseInfoRequest) getIntent().getSerializableExtra(PerEnteringPregnancyRecordBaseInfoRequest.class.getSimpleName());
+		LogUtils.i("传递的值--->"+baseInfoRequest);
 		
 		PerEnteringPregnantPreFirstRequest  preFirstRequest =(PerEnteringPregnantPreFirstRequest)getIntent().getSerializableExtra(PerEnteringPregnantPreFirstRequest.class.getSimpleName());
 
@@ -30,7 +30,7 @@ public class PreFirstActivity extends SlidingMenuSimpleActivityExtend {
 		
 		// Uses the same simple-class-name keys as the intent extras; an absent extra is passed on
 		// as null.
-		b.putSerializable(PerEnteringPregnancyRecordBaseInfoRequest.class.getSimpleName(), bean);
+		b.putSerializable(PerEnteringPregnancyRecordBaseInfoRequest.class.getSimpleName(), baseInfoRequest);
 		b.putSerializable(PerEnteringPregnantPreFirstRequest.class.getSimpleName(), preFirstRequest);
 
 		transFragment(PreFirstActivityFragment.getInstance(b));
