@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -42,7 +43,7 @@ public class HomeSubReportActivity extends SlidingMenuSimpleActivityExtend {
 		// Must follow setContentView. The @ViewInject fields are looked up in the inflated layout,
 		// and viewPager and tabs are used right after.
 		ViewUtils.inject(this);
-		sm.setTouchModeAbove(0);
+		sm.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 		// Both flags default to false, so an intent without them shows the full prenatal tabs of
 		// BeforeBirthPagerAdapter.
 		isBirthed = getIntent().getBooleanExtra("isBirthed", false);
@@ -244,10 +245,10 @@ public class HomeSubReportActivity extends SlidingMenuSimpleActivityExtend {
 				return askFirstFragment;
 			case 1:
 				// 跳入初次体格检查
-				Bundle b21 = new Bundle();
-				b21.putString("typecode", "2");
+				Bundle bundle1 = new Bundle();
+				bundle1.putString("typecode", "2");
 				checkFirstFragment = CheckFirstActivityFragment
-						.getInstance(b21);
+						.getInstance(bundle1);
 				return checkFirstFragment;
 			case 2:
 				// 跳入产前检查
@@ -265,10 +266,10 @@ public class HomeSubReportActivity extends SlidingMenuSimpleActivityExtend {
 				return preScreenFragment;
 			case 4:
 				// 跳入B超检查
-				Bundle b_bundle = new Bundle();
-				b_bundle.putString("typecode", "9");
+				Bundle bundle4 = new Bundle();
+				bundle4.putString("typecode", "9");
 				ultrasoundFragment = CommonReportActivityFragment
-						.getInstance(b_bundle);
+						.getInstance(bundle4);
 				return ultrasoundFragment;
 			}
 			return null;
