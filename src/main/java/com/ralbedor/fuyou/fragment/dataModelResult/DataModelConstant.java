@@ -70,14 +70,14 @@ public class DataModelConstant {
     public static List<AxisValue> generateAxisData(List<DataModelResultBean.RstRecordsEntity> originData) {
         // D_Date must match "yyyy-MM-dd'T'HH:mm:ss". The label keeps only month and day, so records
         // from the same day get identical labels.
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-        SimpleDateFormat sdf = new SimpleDateFormat("MM-dd");
+        SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        SimpleDateFormat labelFormat = new SimpleDateFormat("MM-dd");
         List<AxisValue> axisValues = new ArrayList<AxisValue>();
         for (int j = 0; j < originData.size(); ++j) {
             try {
                 // An unparseable date drops only that label. The others keep their own index j, so
                 // they still sit under their points.
-                axisValues.add(new AxisValue(j).setLabel(sdf.format(sdf1.parse(originData.get(j).D_Date))));
+                axisValues.add(new AxisValue(j).setLabel(labelFormat.format(dateTimeFormat.parse(originData.get(j).D_Date))));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -137,13 +137,13 @@ public class DataModelConstant {
     //产生折线数据的X坐标
     public static List<AxisValue> generateXueYaAxisData(List<InternetOfThingsReadDataResponse.InternetOfThingsEntity> originData) {
         // d_datetime comes as "yyyy-MM-dd'T'HH:mm:ss", like D_Date. The output label is "MM-dd".
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-        SimpleDateFormat sdf = new SimpleDateFormat("MM-dd");
+        SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        SimpleDateFormat labelFormat = new SimpleDateFormat("MM-dd");
         List<AxisValue> axisValues = new ArrayList<AxisValue>();
         for (int j = 0; j < originData.size(); ++j) {
             try {
 
-                axisValues.add(new AxisValue(j).setLabel(sdf.format(sdf1.parse(originData.get(j).d_datetime))));
+                axisValues.add(new AxisValue(j).setLabel(labelFormat.format(dateTimeFormat.parse(originData.get(j).d_datetime))));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -173,12 +173,12 @@ public class DataModelConstant {
     public static List<AxisValue> generateColumnAxisData(List<DataModelResultBean.RstRecordsEntity> originData) {
         // Same parsing and labelling as generateAxisData. An unparseable D_Date loses only its own
         // label.
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-        SimpleDateFormat sdf = new SimpleDateFormat("MM-dd");
+        SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        SimpleDateFormat labelFormat = new SimpleDateFormat("MM-dd");
         List<AxisValue> axisValues = new ArrayList<AxisValue>();
         for (int j = 0; j < originData.size(); ++j) {
             try {
-                axisValues.add(new AxisValue(j).setLabel(sdf.format(sdf1.parse(originData.get(j).D_Date))));
+                axisValues.add(new AxisValue(j).setLabel(labelFormat.format(dateTimeFormat.parse(originData.get(j).D_Date))));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
