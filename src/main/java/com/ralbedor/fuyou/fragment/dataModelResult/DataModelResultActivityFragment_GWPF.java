@@ -67,9 +67,9 @@ public class DataModelResultActivityFragment_GWPF extends FragmentBase {
     List<DataModelResultBean.RstRecordsEntity> allData = new ArrayList<>();
 
     public static DataModelResultActivityFragment_GWPF getInstance(Bundle b) {
-        DataModelResultActivityFragment_GWPF temFragment = new DataModelResultActivityFragment_GWPF();
-        temFragment.setArguments(b);
-        return temFragment;
+        DataModelResultActivityFragment_GWPF fragment = new DataModelResultActivityFragment_GWPF();
+        fragment.setArguments(b);
+        return fragment;
     }
 
     @Override
@@ -115,17 +115,17 @@ public class DataModelResultActivityFragment_GWPF extends FragmentBase {
                     // The spinner is stopped before parsing, so it stops even when the response
                     // cannot be parsed.
                     swipeContainer.setRefreshing(false);
-                    CommonResponse baseDocResponse = JSONUtils.fromJson(responseInfo.result + "", CommonResponse.class);
-                    if (baseDocResponse != null) {
-                        if (baseDocResponse.isOK) {
-                            String rstData = baseDocResponse.RstData;
+                    CommonResponse response = JSONUtils.fromJson(responseInfo.result + "", CommonResponse.class);
+                    if (response != null) {
+                        if (response.isOK) {
+                            String rstData = response.RstData;
                             LogUtils.i("GetSigleDataModelRst--rstData-->" + rstData);
                             // Appending "" turns a null RstData into the text "null", which Gson
                             // parses to null; the check below then skips the update.
-                            DataModelResultBean data = new Gson().fromJson(rstData + "",DataModelResultBean.class);
+                            DataModelResultBean bean = new Gson().fromJson(rstData + "",DataModelResultBean.class);
 
-                            if (data!=null){
-                                List<DataModelResultBean.RstRecordsEntity> rst_recordsEntityList = data.getRst_Records();
+                            if (bean!=null){
+                                List<DataModelResultBean.RstRecordsEntity> rst_recordsEntityList = bean.getRst_Records();
 
                                 // Clearing first makes a refresh replace the records instead of
                                 // appending to them. The touch listeners read positions from
@@ -314,30 +314,30 @@ public class DataModelResultActivityFragment_GWPF extends FragmentBase {
     }
 
     public String calcHistory(List<DataModelResultBean.RstRecordsEntity> originData) {
-        String temLastData="";
+        String history="";
         // An empty list returns a fixed "no data" text instead of a range.
         if (originData.size()==0){
-            temLastData="历史数据:"+"无";
+            history="历史数据:"+"无";
         }else {
 
-            DataModelResultBean.RstRecordsEntity temMin =  originData.get(0);
-            DataModelResultBean.RstRecordsEntity temMax =  originData.get(0);
+            DataModelResultBean.RstRecordsEntity min =  originData.get(0);
+            DataModelResultBean.RstRecordsEntity max =  originData.get(0);
 
             // Example: records 3, 7, 5 give min 3 and max 7. Strict comparisons keep the first
             // record on ties.
             for (int i=0;i<originData.size();i++) {
-                if (temMin.D_Record>originData.get(i).D_Record){
-                    temMin = originData.get(i);
+                if (min.D_Record>originData.get(i).D_Record){
+                    min = originData.get(i);
                 }
-                if (temMax.D_Record<originData.get(i).D_Record){
-                    temMax = originData.get(i);
+                if (max.D_Record<originData.get(i).D_Record){
+                    max = originData.get(i);
                 }
 
             }
             // The unit shown is the unit of the minimum record.
-            temLastData = temMin.D_Record + "-" + temMax.D_Record+"  "+temMin.D_Unit ;
+            history = min.D_Record + "-" + max.D_Record+"  "+min.D_Unit ;
         }
-        return temLastData;
+        return history;
 
 
     }

@@ -115,13 +115,13 @@ public class DataModelResultActivityFragment_GongGao extends FragmentBase {
                     if (null != mCommonResponse && mCommonResponse.isOK) {
                         String rstData = mCommonResponse.RstData;
                         LogUtils.i("GetSigleDataModelRst--rstData-->" + rstData);
-                        DataModelResultBean data = new Gson().fromJson(rstData + "", DataModelResultBean.class);
-                        if (null != data) {
-                            List<DataModelResultBean.RstRecordsEntity> response = data.getRst_Records();
+                        DataModelResultBean bean = new Gson().fromJson(rstData + "", DataModelResultBean.class);
+                        if (null != bean) {
+                            List<DataModelResultBean.RstRecordsEntity> list = bean.getRst_Records();
                             // getRst_Records never returns null, so a reply without records
                             // redraws the chart empty together with allData.
                             allData.clear();
-                            allData.addAll(response);
+                            allData.addAll(list);
 
                             generateData(allData);
 
@@ -276,14 +276,14 @@ public class DataModelResultActivityFragment_GongGao extends FragmentBase {
      * An empty list makes get(-1) throw, and a placeholder built from (0, "") is returned instead.
      */
     public DataModelResultBean.RstRecordsEntity getLastData(List<DataModelResultBean.RstRecordsEntity> originData) {
-        DataModelResultBean.RstRecordsEntity temp = null;
+        DataModelResultBean.RstRecordsEntity lastData = null;
         try {
-            temp = originData.get(originData.size() - 1);
+            lastData = originData.get(originData.size() - 1);
         } catch (Exception e) {
             e.printStackTrace();
-            temp = new DataModelResultBean.RstRecordsEntity(0, "");
+            lastData = new DataModelResultBean.RstRecordsEntity(0, "");
         }
-        return temp;
+        return lastData;
     }
 
 }

@@ -297,15 +297,15 @@ public class InternetOfThingsReadDataActivityFragment extends FragmentBase {
      * fresh object comes back on each call.
      */
     public InternetOfThingsReadDataResponse.InternetOfThingsEntity getFirstData(List<InternetOfThingsReadDataResponse.InternetOfThingsEntity> originData) {
-        InternetOfThingsReadDataResponse.InternetOfThingsEntity data;
+        InternetOfThingsReadDataResponse.InternetOfThingsEntity first;
 
         try {
-            data=originData.get(0);
+            first=originData.get(0);
         } catch ( Exception e) {
            e.printStackTrace();
-            data = new InternetOfThingsReadDataResponse.InternetOfThingsEntity(0,0,0,"");
+            first = new InternetOfThingsReadDataResponse.InternetOfThingsEntity(0,0,0,"");
         }
 
-        return data;
+        return first;
     }
 }

@@ -296,7 +296,7 @@ public class InternetOfThingsReadDataActivityFragmentV2 extends FragmentBase {
         v.left = 0;
 
         // One unit of margin past the last point, e.g. 10 readings give 0..11.
-        v.right = (int) (originData.size() + 1);
+        v.right = originData.size() + 1;
         lineChart.setInteractive(true);
         lineChart.setZoomType(ZoomType.HORIZONTAL);
         lineChart.setContainerScrollEnabled(true, ContainerScrollType.HORIZONTAL);
