@@ -134,7 +134,7 @@ public class DataModelResultActivityFragmentForMainActivity extends FragmentBase
 				String content = data.getStringExtra(DECODED_CONTENT_KEY);
 				System.out.println("content===" + content);
 				String token = content
-						.substring(content.lastIndexOf((int) '=') + 0);
+						.substring(content.lastIndexOf('='));
 				token = token.substring(0, 1)
 						+ URLEncoder.encode(token.substring(1), "UTF-8");
 				System.out.println("token====" + token);
@@ -202,8 +202,8 @@ public class DataModelResultActivityFragmentForMainActivity extends FragmentBase
 
 			case 0: {
 				Bundle b = new Bundle();
-				fragment5 = InternetOfThingsReadDataActivityFragmentV2.getInstance(b);
-				fragment = fragment5;
+				bloodPressureFragment = InternetOfThingsReadDataActivityFragmentV2.getInstance(b);
+				fragment = bloodPressureFragment;
 				break;
 			}
 			}
@@ -219,7 +219,7 @@ public class DataModelResultActivityFragmentForMainActivity extends FragmentBase
 			return title[position];
 		}
 		
-		InternetOfThingsReadDataActivityFragmentV2 fragment5;
+		InternetOfThingsReadDataActivityFragmentV2 bloodPressureFragment;
 
 	}
 
@@ -313,7 +313,7 @@ public class DataModelResultActivityFragmentForMainActivity extends FragmentBase
 			url = Api.getBASEURL(context) + "MobileAPIs/api/Chronic/ReadData?rtype="
 					+ Uri.encode(rtype) + "&beginT=" + Uri.encode(beginT) + "&endT=" + Uri.encode(endT)
 					+ "&pageSize=" + pageSize + "&curPage=" + curPage + "&gluType=" + Uri.encode(gluType);
-			return HttpPostData(url);
+			return HttpGetData(url);
 		}
 
 		@Override
@@ -344,7 +344,7 @@ public class DataModelResultActivityFragmentForMainActivity extends FragmentBase
 
 		}
 
-		private String HttpPostData(String url) {
+		private String HttpGetData(String url) {
 			String resultString = "";
 			// 请求失败时页面不再显示上一次的数据
 			datastr = "";
@@ -353,7 +353,7 @@ public class DataModelResultActivityFragmentForMainActivity extends FragmentBase
 			try {
 				// 实例化DefaultHttpClient
 				DefaultHttpClient httpclient = new DefaultHttpClient();
-				HttpGet httppost = new HttpGet(url);
+				HttpGet httpGet = new HttpGet(url);
 				// 设置请求超时30秒
 				httpclient.getParams().setParameter(
 						CoreConnectionPNames.CONNECTION_TIMEOUT, 30000);
@@ -361,12 +361,12 @@ public class DataModelResultActivityFragmentForMainActivity extends FragmentBase
 				httpclient.getParams().setParameter(
 						CoreConnectionPNames.SO_TIMEOUT, 30000);
 
-				httppost.addHeader("Content-Type", "application/json");
+				httpGet.addHeader("Content-Type", "application/json");
 				String token = MyApplication.getInstance().getToken();
-				httppost.addHeader("Bear", token);
+				httpGet.addHeader("Bear", token);
 
 				// 发送数据到服务器
-				response = httpclient.execute(httppost);
+				response = httpclient.execute(httpGet);
 				final int code = response.getStatusLine().getStatusCode();
 				System.out.println("code====" + code);
 				if (code == HttpStatus.SC_OK) {
