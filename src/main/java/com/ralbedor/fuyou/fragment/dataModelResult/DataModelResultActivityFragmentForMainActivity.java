@@ -109,13 +109,9 @@ public class DataModelResultActivityFragmentForMainActivity extends FragmentBase
 		// 和js交互
 		webview.addJavascriptInterface(new JavaScriptInterface(), "native");
 		try {
-			try {
-				webview.loadUrl("file:///android_asset/DataWatch/www/index.html");
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-		} catch (Throwable e) {
-			throw e;
+			webview.loadUrl("file:///android_asset/DataWatch/www/index.html");
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return view;
 	}
@@ -127,27 +123,23 @@ public class DataModelResultActivityFragmentForMainActivity extends FragmentBase
 		System.out.println(requestCode);
 
 		try {
-			try {
-				/**
-				 * 处理二维码扫描结果
-				 */
-				String content = data.getStringExtra(DECODED_CONTENT_KEY);
-				System.out.println("content===" + content);
-				String token = content
-						.substring(content.lastIndexOf('='));
-				token = token.substring(0, 1)
-						+ URLEncoder.encode(token.substring(1), "UTF-8");
-				System.out.println("token====" + token);
-				progressDialog = ProgressDialog.show(getContext(), "请稍等...",
-						"正在连接一体机", true);
-				ModelLogin modellogin = new ModelLogin(getContext(), token);
-				modellogin.executeOnExecutor(Executors.newCachedThreadPool());
+			/**
+			 * 处理二维码扫描结果
+			 */
+			String content = data.getStringExtra(DECODED_CONTENT_KEY);
+			System.out.println("content===" + content);
+			String token = content
+					.substring(content.lastIndexOf('='));
+			token = token.substring(0, 1)
+					+ URLEncoder.encode(token.substring(1), "UTF-8");
+			System.out.println("token====" + token);
+			progressDialog = ProgressDialog.show(getContext(), "请稍等...",
+					"正在连接一体机", true);
+			ModelLogin modellogin = new ModelLogin(getContext(), token);
+			modellogin.executeOnExecutor(Executors.newCachedThreadPool());
 
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-		} catch (Throwable e) {
-			throw e;
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -374,7 +366,6 @@ public class DataModelResultActivityFragmentForMainActivity extends FragmentBase
 					System.out.println("rev===" + rev);
 					resultString = rev;
 
-					datastr = "";
 					datastr = rev;
 					if (new JSONObject(rev).getBoolean("isOK")) {
 						showmessage("获取数据成功");
