@@ -156,15 +156,15 @@ public class InternetOfThingsReadDataActivityFragmentV2 extends FragmentBase {
                         String rstData = response.RstData;
                         LogUtils.i("ReadData--rstData-->" + rstData);
                         LogUtils.i("GetSigleDataModelRst--rstData-->" + rstData);
-                        InternetOfThingsReadDataResponse baseModel = new Gson().fromJson("" + rstData, InternetOfThingsReadDataResponse.class);
+                        InternetOfThingsReadDataResponse bean = new Gson().fromJson("" + rstData, InternetOfThingsReadDataResponse.class);
 
-                        if (baseModel != null) {
-                            List<InternetOfThingsReadDataResponse.InternetOfThingsEntity>dataModelList=baseModel.getData();
+                        if (bean != null) {
+                            List<InternetOfThingsReadDataResponse.InternetOfThingsEntity>list=bean.getData();
 
                             // The next button increments page before requesting, so an empty
                             // result means there is no further page. This undoes the step and
                             // keeps the old data and chart.
-                            if(dataModelList.size()==0)
+                            if(list.size()==0)
                             {
                                 page--;
                                 curPage.setText("第" + page + "页");
@@ -180,7 +180,7 @@ public class InternetOfThingsReadDataActivityFragmentV2 extends FragmentBase {
                             curPage.setText("第" + page + "页");
                             shownPage = page;
                             allData.clear();
-                            allData.addAll(dataModelList);
+                            allData.addAll(list);
                             generateData(allData);
                             // Must follow generateData, which sets new chart data. Automatic
                             // fitting is turned off so the viewport set just after is not
