@@ -219,15 +219,15 @@ public class MainHomeFragment extends FragmentBase {
                 //建档成功
                 //1.判断末次月经时间值是否为空;不为空----末次月经:lastMCTime[处于stepStr阶段]
 
-                int temp = (int) curWeekAll;
+                int curWeek = (int) curWeekAll;
                 String stepStr = "";
                 // Stage from whole weeks: 1–12 early, 13–27 middle, 28–40 late. 0, negative values
                 // or more than 40 fall back to the generic label.
-                if (temp > 0 && temp <= 12) {
+                if (curWeek > 0 && curWeek <= 12) {
                     stepStr = "孕早期";
-                } else if (12 < temp && temp <= 27) {
+                } else if (12 < curWeek && curWeek <= 27) {
                     stepStr = "孕中期";
-                } else if (27 < temp && temp <= 40) {
+                } else if (27 < curWeek && curWeek <= 40) {
                     stepStr = "孕晚期";
                 } else {
                     stepStr = "怀孕";
@@ -455,16 +455,16 @@ public class MainHomeFragment extends FragmentBase {
     public String getUserAvatarURL(String relative) {
         LogUtils.i("relative-1->" + relative);
 
-        String s = "";
+        String path = "";
         if (!TextUtils.isEmpty(relative)) {
-            s = relative.replaceAll("~", "");
+            path = relative.replaceAll("~", "");
             // "\\\\" in source is the regex for one backslash.
-            s = s.replaceAll("\\\\", "/").replaceAll("\\\\", "/");
+            path = path.replaceAll("\\\\", "/").replaceAll("\\\\", "/");
         }
 
-        LogUtils.i("relative-2->" + s);
+        LogUtils.i("relative-2->" + path);
 
-        String url = Api.getBASEURL(getActivity()) + s;
+        String url = Api.getBASEURL(getActivity()) + path;
 
         LogUtils.i("url-3->" + url);
 
@@ -970,7 +970,7 @@ public class MainHomeFragment extends FragmentBase {
      * isChecked asks the user to verify. OUT_ID, isChecked and a non-empty BEEP_SID continue. With
      * OUT_ID and isChecked but an empty BEEP_SID nothing opens.
      */
-    public void uiLogicGotoServiceFlow(SearchPregnancyRecordRstDataBean msg, boolean isShowAllSercviceFlow) {
+    public void uiLogicGotoServiceFlow(SearchPregnancyRecordRstDataBean msg, boolean isShowAllServiceFlow) {
         String OUT_ID = msg.OUT_ID;
         boolean isChecked = msg.isChecked;
         String beepSID = msg.BEEP_SID;
@@ -1004,7 +1004,7 @@ public class MainHomeFragment extends FragmentBase {
             });
         }
         if (!TextUtils.isEmpty(OUT_ID) && isChecked && !TextUtils.isEmpty(beepSID)) {
-            if (isShowAllSercviceFlow) {
+            if (isShowAllServiceFlow) {
                 Intent mIntent = new Intent(getActivity(), HomeSubServiceFlowActivity.class);
                 Bundle b = new Bundle();
                 b.putInt("weekCount", (int) curWeekAll);

@@ -55,13 +55,13 @@ public class MainHomeFragment_V2$$ViewInjector {
           target.onViewMyQRCodeClick(p0);
         }
       });
-    view = finder.findRequiredView(source, R.id.report_root1, "method 'onreport_rootClick'");
+    view = finder.findRequiredView(source, R.id.report_root1, "method 'onReportRoot1Click'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(
           View p0
         ) {
-          target.onreport_rootClick(p0);
+          target.onReportRoot1Click(p0);
         }
       });
     view = finder.findRequiredView(source, R.id.service_flow_root, "method 'onServiceFlowRootClick'");

@@ -373,7 +373,7 @@ public class MainHomeFragment_V2 extends FragmentBase {
     }
 
     @OnClick(R.id.report_root1)
-    public void onreport_rootClick(View v) {
+    public void onReportRoot1Click(View v) {
         if (!CommonUtils.isFastDoubleClick()) {
             System.out.println("report_root1");
             startActivity(HealthCareInformation1Activity.class);
@@ -680,7 +680,7 @@ public class MainHomeFragment_V2 extends FragmentBase {
         api.GetTemBasicCode(realname);
     }
 
-    public void uiLogicGotoServiceFlow(SearchPregnancyRecordRstDataBean msg, boolean isShowAllSercviceFlow) {
+    public void uiLogicGotoServiceFlow(SearchPregnancyRecordRstDataBean msg, boolean isShowAllServiceFlow) {
         String OUT_ID = msg.OUT_ID;
         boolean isChecked = msg.isChecked;
         String beepSID = msg.BEEP_SID;
@@ -704,7 +704,7 @@ public class MainHomeFragment_V2 extends FragmentBase {
             });
         }
         if ((!TextUtils.isEmpty(OUT_ID)) && isChecked && !TextUtils.isEmpty(beepSID)) {
-            if (isShowAllSercviceFlow) {
+            if (isShowAllServiceFlow) {
                 Intent mIntent = new Intent(getActivity(), HomeSubServiceFlowActivity.class);
                 Bundle b = new Bundle();
                 b.putInt("weekCount", (int) curWeekAll);
