@@ -165,11 +165,11 @@ public class HealthNewsListActivityFragment extends FragmentBase {
 
         mListPTRLV.setOnItemClickListener(new ListView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent mIntent = new Intent(getActivity(), HealthNewsDetailActivity.class);
-                // The click position is one ahead of mList, so the first news item arrives as i ==
-                // 1.
-                mIntent.putExtra(DSubstanceBean.class.getSimpleName(), mList.get(i - 1));
+                // The click position is one ahead of mList, so the first news item arrives as
+                // position == 1.
+                mIntent.putExtra(DSubstanceBean.class.getSimpleName(), mList.get(position - 1));
                 startActivity(mIntent);
             }
         });

@@ -41,7 +41,7 @@ import java.util.List;
  */
 public class HealthNewsSubTopicActivityFragment extends FragmentBase {
     View fragView;
-    DTopicMainBean pBean;
+    DTopicMainBean mainBean;
 
     HealthNewsSubTopicListAdapter mAdapter = null;
     List<DTopicSubBean> mList = new ArrayList<>();
@@ -72,12 +72,12 @@ public class HealthNewsSubTopicActivityFragment extends FragmentBase {
         fragView = inflater.inflate(R.layout.fragment_health_news_sub_topic, container, false);
         ViewUtils.inject(this, fragView);
 
-        pBean = (DTopicMainBean) getActivity().getIntent().getSerializableExtra(DTopicMainBean.class.getSimpleName());
+        mainBean = (DTopicMainBean) getActivity().getIntent().getSerializableExtra(DTopicMainBean.class.getSimpleName());
         // Without the main-topic extra, the list listeners, placeholders and first load are never
         // set up.
-        if (pBean != null) {
+        if (mainBean != null) {
             // Concatenating with "" means a null TM_NAME shows as the text "null".
-            mTitleView.setText("" + pBean.TM_NAME);
+            mTitleView.setText("" + mainBean.TM_NAME);
             initComponent(inflater);
         }
 
@@ -134,11 +134,11 @@ public class HealthNewsSubTopicActivityFragment extends FragmentBase {
 
         mListPTRLV.setOnItemClickListener(new ListView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent mIntent = new Intent(getActivity(), HealthNewsListActivity.class);
                 // The click position is one ahead of mList. The sub-topic is passed under its
                 // simple class name, the key HealthNewsListActivityFragment reads.
-                mIntent.putExtra(DTopicSubBean.class.getSimpleName(), mList.get(i - 1));
+                mIntent.putExtra(DTopicSubBean.class.getSimpleName(), mList.get(position - 1));
                 startActivity(mIntent);
             }
         });
@@ -234,6 +234,6 @@ public class HealthNewsSubTopicActivityFragment extends FragmentBase {
             }
         });
         // TM_CODE is sent as a string; a null code becomes "null".
-        api.GetAllTopicSubByTM_CODE(pBean.TM_CODE + "");
+        api.GetAllTopicSubByTM_CODE(mainBean.TM_CODE + "");
     }
 }

@@ -51,7 +51,7 @@ public class MainExtendServiceFragment extends FragmentBase {
     }
 
     @OnClick(R.id.btn2)
-    public void onTest1C2ick(View v) {
+    public void onTest2Click(View v) {
         Intent mIntent = new Intent(getActivity(), ExtendServiceDetailActivity.class);
         Bundle b = new Bundle();
         b.putSerializable(ExtendServiceInfoBean.class.getSimpleName(), (Serializable) TestExtendServiceInfoData.genExtendServiceInfoData().get(1));

@@ -123,7 +123,7 @@ public class MainHealthNewsFragment_PtrRefresh extends FragmentBase {
 			loadEmptyText.setText("暂无主题");
 			loading_list_empty = (ImageView) loadEmptyData.findViewById(R.id.loading_list_empty);
 			loadEmptyData.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// Tapping the empty or failed placeholder retries as a full refresh.
 					getHealthTopics(true,false);
 				}
@@ -321,12 +321,12 @@ public class MainHealthNewsFragment_PtrRefresh extends FragmentBase {
 		private int oldPosition = 0;
 		
 		@Override
-		public void onPageScrollStateChanged(int arg0){
+		public void onPageScrollStateChanged(int state){
 		
 		}
 		
 		@Override
-		public void onPageScrolled(int arg0,float arg1,int arg2) {
+		public void onPageScrolled(int position,float positionOffset,int positionOffsetPixels) {
 		
 		}
 		

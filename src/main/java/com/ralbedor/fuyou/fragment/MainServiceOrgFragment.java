@@ -101,7 +101,7 @@ public class MainServiceOrgFragment extends FragmentBase {
 
                 @Override
                 public void onClick(View v) {
-                    loadServiceOrginal(true,false);
+                    loadServiceOrgs(true,false);
                 }
             });
 
@@ -109,7 +109,7 @@ public class MainServiceOrgFragment extends FragmentBase {
 
                 @Override
                 public void onClick(View v) {
-                    loadServiceOrginal(true,false);
+                    loadServiceOrgs(true,false);
                 }
             });
         } catch (Exception e) {
@@ -127,7 +127,7 @@ public class MainServiceOrgFragment extends FragmentBase {
                 refreshView.getLoadingLayoutProxy().setPullLabel("下拉刷新...");
                 refreshView.getLoadingLayoutProxy().setReleaseLabel(label);
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-                loadServiceOrginal(true,false);
+                loadServiceOrgs(true,false);
             }
         });
 
@@ -148,14 +148,14 @@ public class MainServiceOrgFragment extends FragmentBase {
         // The adapter goes on the inner ListView, while item clicks are registered on the
         // pull-to-refresh wrapper.
         mListLV.setAdapter(mAdapter);
-        loadServiceOrginal(true,false);
+        loadServiceOrgs(true,false);
     }
 
     /**
      * isRefresh replaces mList with the response and isLoadMore appends to it. When both are false
      * the response body is not used, though the pull spinner is still stopped.
      */
-    private void loadServiceOrginal(final boolean isRefresh, final boolean isLoadMore){
+    private void loadServiceOrgs(final boolean isRefresh, final boolean isLoadMore){
         // The loading view is shown only for a full reload. The list displays its empty view only
         // while the adapter has no rows, so existing rows stay visible during a refresh.
         if (!isLoadMore) {
@@ -220,7 +220,7 @@ public class MainServiceOrgFragment extends FragmentBase {
      * @param v
      */
     @OnClick(R.id.queryOrgTV)
-    public void onFliterClick(View v){
+    public void onFilterClick(View v){
         // An empty query puts the full-list adapter back, which undoes any earlier filtered view.
         if(searchValueET.getText()==null||TextUtils.isEmpty(searchValueET.getText().toString())){
             mListPTRLV.getRefreshableView().setAdapter(mAdapter);

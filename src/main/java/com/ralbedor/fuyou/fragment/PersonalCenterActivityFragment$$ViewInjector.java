@@ -86,13 +86,13 @@ public class PersonalCenterActivityFragment$$ViewInjector {
           target.onLogoutClick(p0);
         }
       });
-    view = finder.findRequiredView(source, R.id.archive_root, "method 'onAchiveClick'");
+    view = finder.findRequiredView(source, R.id.archive_root, "method 'onArchiveClick'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(
           android.view.View p0
         ) {
-          target.onAchiveClick(p0);
+          target.onArchiveClick(p0);
         }
       });
     view = finder.findRequiredView(source, R.id.report_root, "method 'onReportClick'");

@@ -138,7 +138,7 @@ public class PersonalCenterActivityFragment extends FragmentBase {
     }
 
     @OnClick(R.id.archive_root)
-    public void onAchiveClick(View v) {
+    public void onArchiveClick(View v) {
         startActivity(HealthRecordActivity.class);
     }
 
