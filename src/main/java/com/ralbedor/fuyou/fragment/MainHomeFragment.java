@@ -1,6 +1,7 @@
 package com.ralbedor.fuyou.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -350,14 +351,14 @@ public class MainHomeFragment extends FragmentBase {
 
     /**
      * Runs the avatar flow: camera or gallery leads to the crop, and the crop leads to the upload.
-     * Only resultCode -1 (Activity.RESULT_OK) is handled, so a cancelled camera, picker or crop
-     * stops the flow and leaves the current avatar.
+     * Only Activity.RESULT_OK is handled, so a cancelled camera, picker or crop stops the flow and
+     * leaves the current avatar.
      */
     @SuppressLint("SdCardPath")
     @Override
     public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
         // 结果码为成功时才处理
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // The camera has already written the photo to uploadMediaPath/imageName through
                 // EXTRA_OUTPUT, so the crop reads that file and overwrites it.
@@ -722,7 +723,6 @@ public class MainHomeFragment extends FragmentBase {
                             String date = msg.LastMensesDate;
                             if (!TextUtils.isEmpty(date)) {
                                 curWeekAll = CalcuWeeksUtils.calcuWeeks(date);
-                                int curWeek = (int) curWeekAll;
                                 tempDays = CalcuWeeksUtils.daysTemp(date);
                                 isBirthed = msg.isBirthed;
                                 bindUIInfo(curWeekAll, tempDays, "", date, "", "");
@@ -791,7 +791,6 @@ public class MainHomeFragment extends FragmentBase {
                             String date = msg.LastMensesDate;
                             if (!TextUtils.isEmpty(date)) {
                                 curWeekAll = CalcuWeeksUtils.calcuWeeks(date);
-                                int curWeek = (int) curWeekAll;
                                 tempDays = CalcuWeeksUtils.daysTemp(date);
                                 isBirthed = msg.isBirthed;
                                 bindUIInfo(curWeekAll, tempDays, "", date, "", "");
@@ -974,7 +973,6 @@ public class MainHomeFragment extends FragmentBase {
         String OUT_ID = msg.OUT_ID;
         boolean isChecked = msg.isChecked;
         String beepSID = msg.BEEP_SID;
-        String lastMensesDate = msg.LastMensesDate;
         if (TextUtils.isEmpty(OUT_ID)) {
             //显示信息：未找到建档记录请先建档
             showShortToast("您还未建档，快去建档吧");
@@ -1044,7 +1042,6 @@ public class MainHomeFragment extends FragmentBase {
         String OUT_ID = msg.OUT_ID;
         boolean isChecked = msg.isChecked;
         String beepSID = msg.BEEP_SID;
-        String lastMensesDate = msg.LastMensesDate;
         if (TextUtils.isEmpty(OUT_ID)) {
             //显示信息：未找到建档记录请先建档
             showShortToast("您还未建档，快去建档吧");
@@ -1085,14 +1082,13 @@ public class MainHomeFragment extends FragmentBase {
     /**
      * Unlike the other two routes, an unverified user goes straight to GetTemBasicCode without a
      * dialog, also on the startup query. A verified user sees the QR code only when isByUser is
-     * true. The local isBirthed hides the field and never changes it.
+     * true.
      */
     public void uiLogicQRCodeShow(SearchPregnancyRecordRstDataBean msg, boolean isByUser) {
         String OUT_ID = msg.OUT_ID;
         boolean isChecked = msg.isChecked;
         String beepSID = msg.BEEP_SID;
         String LastMensesDate = msg.LastMensesDate;
-        boolean isBirthed = msg.isBirthed;
 
 
         LogUtils.i("OUT_ID---->" + OUT_ID + "<---");

@@ -233,7 +233,7 @@ public class MainHomeFragment_V2 extends FragmentBase {
         tv_xiangce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String stpath = getNowTime();
+                getNowTime();
                 imageName = getNowTime() + ".png";
                 Intent i = new Intent(Intent.ACTION_PICK, null);
                 i.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
@@ -492,7 +492,6 @@ public class MainHomeFragment_V2 extends FragmentBase {
                             String date = msg.LastMensesDate;
                             if (!TextUtils.isEmpty(date)) {
                                 curWeekAll = CalcuWeeksUtils.calcuWeeks(date);
-                                int curWeek = (int) curWeekAll;
                                 tempDays = CalcuWeeksUtils.daysTemp(date);
                                 isBirthed = msg.isBirthed;
                                 bindUIInfo(curWeekAll, tempDays, msg.pcCQJCgwpf == null ? "" : msg.pcCQJCgwpf, msg.IsRegUnitid, msg.Referral);
@@ -548,7 +547,6 @@ public class MainHomeFragment_V2 extends FragmentBase {
                             String date = msg.LastMensesDate;
                             if (!TextUtils.isEmpty(date)) {
                                 curWeekAll = CalcuWeeksUtils.calcuWeeks(date);
-                                int curWeek = (int) curWeekAll;
                                 tempDays = CalcuWeeksUtils.daysTemp(date);
                                 isBirthed = msg.isBirthed;
                                 bindUIInfo(curWeekAll, tempDays, msg.pcCQJCgwpf == null ? "" : msg.pcCQJCgwpf, msg.IsRegUnitid, msg.Referral);
@@ -684,7 +682,6 @@ public class MainHomeFragment_V2 extends FragmentBase {
         String OUT_ID = msg.OUT_ID;
         boolean isChecked = msg.isChecked;
         String beepSID = msg.BEEP_SID;
-        String lastMensesDate = msg.LastMensesDate;
         if (TextUtils.isEmpty(OUT_ID)) {
             showShortToast("您还未建档，快去建档吧");
             GetPerEnteringMessage();
@@ -735,7 +732,6 @@ public class MainHomeFragment_V2 extends FragmentBase {
         String OUT_ID = msg.OUT_ID;
         boolean isChecked = msg.isChecked;
         String beepSID = msg.BEEP_SID;
-        String lastMensesDate = msg.LastMensesDate;
         if (TextUtils.isEmpty(OUT_ID)) {
             showShortToast("您还未建档，快去建档吧");
             GetPerEnteringMessage();
@@ -767,7 +763,6 @@ public class MainHomeFragment_V2 extends FragmentBase {
         boolean isChecked = msg.isChecked;
         String beepSID = msg.BEEP_SID;
         String LastMensesDate = msg.LastMensesDate;
-        boolean isBirthed = msg.isBirthed;
         LogUtils.i("OUT_ID---->" + OUT_ID + "<---");
         LogUtils.i("isChecked---->" + isChecked + "<---");
         LogUtils.i("beepSID---->" + beepSID + "<---");
