@@ -15,8 +15,6 @@ import com.ralbedor.fuyou.base.FragmentBase;
 import com.ralbedor.fuyou.test.ExtendServiceInfoBean;
 import com.ralbedor.fuyou.test.TestExtendServiceInfoData;
 
-import java.io.Serializable;
-
 public class MainExtendServiceFragment extends FragmentBase {
 
     View fragView;
@@ -45,7 +43,7 @@ public class MainExtendServiceFragment extends FragmentBase {
         Bundle b = new Bundle();
         // The list is regenerated on every click. The bean is stored under its simple class name,
         // and the detail activity must read it back with that same key.
-        b.putSerializable(ExtendServiceInfoBean.class.getSimpleName(), (Serializable) TestExtendServiceInfoData.genExtendServiceInfoData().get(0));
+        b.putSerializable(ExtendServiceInfoBean.class.getSimpleName(), TestExtendServiceInfoData.genExtendServiceInfoData().get(0));
         mIntent.putExtras(b);
         startActivity(mIntent);
     }
@@ -54,7 +52,7 @@ public class MainExtendServiceFragment extends FragmentBase {
     public void onTest2Click(View v) {
         Intent mIntent = new Intent(getActivity(), ExtendServiceDetailActivity.class);
         Bundle b = new Bundle();
-        b.putSerializable(ExtendServiceInfoBean.class.getSimpleName(), (Serializable) TestExtendServiceInfoData.genExtendServiceInfoData().get(1));
+        b.putSerializable(ExtendServiceInfoBean.class.getSimpleName(), TestExtendServiceInfoData.genExtendServiceInfoData().get(1));
         mIntent.putExtras(b);
         startActivity(mIntent);
     }
@@ -63,7 +61,7 @@ public class MainExtendServiceFragment extends FragmentBase {
     public void onTest3Click(View v) {
         Intent mIntent = new Intent(getActivity(), ExtendServiceDetailActivity.class);
         Bundle b = new Bundle();
-        b.putSerializable(ExtendServiceInfoBean.class.getSimpleName(), (Serializable) TestExtendServiceInfoData.genExtendServiceInfoData().get(2));
+        b.putSerializable(ExtendServiceInfoBean.class.getSimpleName(), TestExtendServiceInfoData.genExtendServiceInfoData().get(2));
         mIntent.putExtras(b);
         startActivity(mIntent);
     }
@@ -72,7 +70,7 @@ public class MainExtendServiceFragment extends FragmentBase {
     public void onTest4Click(View v) {
         Intent mIntent = new Intent(getActivity(), ExtendServiceDetailActivity.class);
         Bundle b = new Bundle();
-        b.putSerializable(ExtendServiceInfoBean.class.getSimpleName(), (Serializable) TestExtendServiceInfoData.genExtendServiceInfoData().get(3));
+        b.putSerializable(ExtendServiceInfoBean.class.getSimpleName(), TestExtendServiceInfoData.genExtendServiceInfoData().get(3));
         mIntent.putExtras(b);
         startActivity(mIntent);
     }
@@ -81,7 +79,7 @@ public class MainExtendServiceFragment extends FragmentBase {
     public void onTest5Click(View v) {
         Intent mIntent = new Intent(getActivity(), ExtendServiceDetailActivity.class);
         Bundle b = new Bundle();
-        b.putSerializable(ExtendServiceInfoBean.class.getSimpleName(), (Serializable) TestExtendServiceInfoData.genExtendServiceInfoData().get(4));
+        b.putSerializable(ExtendServiceInfoBean.class.getSimpleName(), TestExtendServiceInfoData.genExtendServiceInfoData().get(4));
         mIntent.putExtras(b);
         startActivity(mIntent);
     }
@@ -90,7 +88,7 @@ public class MainExtendServiceFragment extends FragmentBase {
     public void onTest6Click(View v) {
         Intent mIntent = new Intent(getActivity(), ExtendServiceDetailActivity.class);
         Bundle b = new Bundle();
-        b.putSerializable(ExtendServiceInfoBean.class.getSimpleName(), (Serializable) TestExtendServiceInfoData.genExtendServiceInfoData().get(5));
+        b.putSerializable(ExtendServiceInfoBean.class.getSimpleName(), TestExtendServiceInfoData.genExtendServiceInfoData().get(5));
         mIntent.putExtras(b);
         startActivity(mIntent);
     }

@@ -337,8 +337,8 @@ public class MainHealthNewsFragment_PtrRefresh extends FragmentBase {
 			if(picList.size() == 0)
 				return;
 			
-			((View)dots.get(oldPosition)).setBackgroundResource(R.drawable.dot_normal);
-			((View)dots.get(position)).setBackgroundResource(R.drawable.dot_focused_pink);
+			dots.get(oldPosition).setBackgroundResource(R.drawable.dot_normal);
+			dots.get(position).setBackgroundResource(R.drawable.dot_focused_pink);
 			oldPosition = position;
 		}
 	}
@@ -407,7 +407,7 @@ public class MainHealthNewsFragment_PtrRefresh extends FragmentBase {
 			public void onSuccess(ResponseInfo<Object> responseInfo) {
 				LogUtils.i("topic--->"+ responseInfo.result);
 				try {
-					CommonResponse response = (CommonResponse) JSONUtils.fromJson(""+responseInfo.result,CommonResponse.class);
+					CommonResponse response = JSONUtils.fromJson(""+responseInfo.result,CommonResponse.class);
 					if (response != null && response.isOK) {
 						String rstData = response.RstData;
 						

@@ -454,7 +454,7 @@ public class MainSelfManagerFragment2 extends FragmentBase {
                 Intent mIntent = new Intent(getActivity(), QuotaDetailActivity.class);
                 Bundle b = new Bundle();
                 b.putSerializable(PregnantDailyIndexBean.class.getSimpleName(),
-                        (PregnantDailyIndexBean) mList.get(position - 1));
+                        mList.get(position - 1));
                 mIntent.putExtras(b);
                 startActivity(mIntent);
             }
@@ -619,9 +619,9 @@ public class MainSelfManagerFragment2 extends FragmentBase {
         });
         String uid = mainApp.getUserInfoBean().U_GUID;
 
-        // The page size sent here matches PAGESIZE. page was already set by the caller: 1 for
+        // The page size sent here is PAGESIZE. page was already set by the caller: 1 for
         // refresh, incremented for load-more.
-        api.getCustomerDailyIndex(uid + "", page + "", "10");
+        api.getCustomerDailyIndex(uid + "", page + "", PAGESIZE + "");
     }
 
     /**
