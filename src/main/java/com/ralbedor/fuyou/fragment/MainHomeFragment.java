@@ -1,6 +1,7 @@
 package com.ralbedor.fuyou.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -219,15 +220,15 @@ public class MainHomeFragment extends FragmentBase {
                 //建档成功
                 //1.判断末次月经时间值是否为空;不为空----末次月经:lastMCTime[处于stepStr阶段]
 
-                int temp = (int) curWeekAll;
+                int curWeek = (int) curWeekAll;
                 String stepStr = "";
                 // Stage from whole weeks: 1–12 early, 13–27 middle, 28–40 late. 0, negative values
                 // or more than 40 fall back to the generic label.
-                if (temp > 0 && temp <= 12) {
+                if (curWeek > 0 && curWeek <= 12) {
                     stepStr = "孕早期";
-                } else if (12 < temp && temp <= 27) {
+                } else if (12 < curWeek && curWeek <= 27) {
                     stepStr = "孕中期";
-                } else if (27 < temp && temp <= 40) {
+                } else if (27 < curWeek && curWeek <= 40) {
                     stepStr = "孕晚期";
                 } else {
                     stepStr = "怀孕";
@@ -350,14 +351,14 @@ public class MainHomeFragment extends FragmentBase {
 
     /**
      * Runs the avatar flow: camera or gallery leads to the crop, and the crop leads to the upload.
-     * Only resultCode -1 (Activity.RESULT_OK) is handled, so a cancelled camera, picker or crop
-     * stops the flow and leaves the current avatar.
+     * Only Activity.RESULT_OK is handled, so a cancelled camera, picker or crop stops the flow and
+     * leaves the current avatar.
      */
     @SuppressLint("SdCardPath")
     @Override
     public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
         // 结果码为成功时才处理
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // The camera has already written the photo to uploadMediaPath/imageName through
                 // EXTRA_OUTPUT, so the crop reads that file and overwrites it.
@@ -455,16 +456,16 @@ public class MainHomeFragment extends FragmentBase {
     public String getUserAvatarURL(String relative) {
         LogUtils.i("relative-1->" + relative);
 
-        String s = "";
+        String path = "";
         if (!TextUtils.isEmpty(relative)) {
-            s = relative.replaceAll("~", "");
+            path = relative.replaceAll("~", "");
             // "\\\\" in source is the regex for one backslash.
-            s = s.replaceAll("\\\\", "/").replaceAll("\\\\", "/");
+            path = path.replaceAll("\\\\", "/").replaceAll("\\\\", "/");
         }
 
-        LogUtils.i("relative-2->" + s);
+        LogUtils.i("relative-2->" + path);
 
-        String url = Api.getBASEURL(getActivity()) + s;
+        String url = Api.getBASEURL(getActivity()) + path;
 
         LogUtils.i("url-3->" + url);
 
@@ -722,7 +723,6 @@ public class MainHomeFragment extends FragmentBase {
                             String date = msg.LastMensesDate;
                             if (!TextUtils.isEmpty(date)) {
                                 curWeekAll = CalcuWeeksUtils.calcuWeeks(date);
-                                int curWeek = (int) curWeekAll;
                                 tempDays = CalcuWeeksUtils.daysTemp(date);
                                 isBirthed = msg.isBirthed;
                                 bindUIInfo(curWeekAll, tempDays, "", date, "", "");
@@ -791,7 +791,6 @@ public class MainHomeFragment extends FragmentBase {
                             String date = msg.LastMensesDate;
                             if (!TextUtils.isEmpty(date)) {
                                 curWeekAll = CalcuWeeksUtils.calcuWeeks(date);
-                                int curWeek = (int) curWeekAll;
                                 tempDays = CalcuWeeksUtils.daysTemp(date);
                                 isBirthed = msg.isBirthed;
                                 bindUIInfo(curWeekAll, tempDays, "", date, "", "");
@@ -970,11 +969,10 @@ public class MainHomeFragment extends FragmentBase {
      * isChecked asks the user to verify. OUT_ID, isChecked and a non-empty BEEP_SID continue. With
      * OUT_ID and isChecked but an empty BEEP_SID nothing opens.
      */
-    public void uiLogicGotoServiceFlow(SearchPregnancyRecordRstDataBean msg, boolean isShowAllSercviceFlow) {
+    public void uiLogicGotoServiceFlow(SearchPregnancyRecordRstDataBean msg, boolean isShowAllServiceFlow) {
         String OUT_ID = msg.OUT_ID;
         boolean isChecked = msg.isChecked;
         String beepSID = msg.BEEP_SID;
-        String lastMensesDate = msg.LastMensesDate;
         if (TextUtils.isEmpty(OUT_ID)) {
             //显示信息：未找到建档记录请先建档
             showShortToast("您还未建档，快去建档吧");
@@ -1004,7 +1002,7 @@ public class MainHomeFragment extends FragmentBase {
             });
         }
         if (!TextUtils.isEmpty(OUT_ID) && isChecked && !TextUtils.isEmpty(beepSID)) {
-            if (isShowAllSercviceFlow) {
+            if (isShowAllServiceFlow) {
                 Intent mIntent = new Intent(getActivity(), HomeSubServiceFlowActivity.class);
                 Bundle b = new Bundle();
                 b.putInt("weekCount", (int) curWeekAll);
@@ -1044,7 +1042,6 @@ public class MainHomeFragment extends FragmentBase {
         String OUT_ID = msg.OUT_ID;
         boolean isChecked = msg.isChecked;
         String beepSID = msg.BEEP_SID;
-        String lastMensesDate = msg.LastMensesDate;
         if (TextUtils.isEmpty(OUT_ID)) {
             //显示信息：未找到建档记录请先建档
             showShortToast("您还未建档，快去建档吧");
@@ -1085,14 +1082,13 @@ public class MainHomeFragment extends FragmentBase {
     /**
      * Unlike the other two routes, an unverified user goes straight to GetTemBasicCode without a
      * dialog, also on the startup query. A verified user sees the QR code only when isByUser is
-     * true. The local isBirthed hides the field and never changes it.
+     * true.
      */
     public void uiLogicQRCodeShow(SearchPregnancyRecordRstDataBean msg, boolean isByUser) {
         String OUT_ID = msg.OUT_ID;
         boolean isChecked = msg.isChecked;
         String beepSID = msg.BEEP_SID;
         String LastMensesDate = msg.LastMensesDate;
-        boolean isBirthed = msg.isBirthed;
 
 
         LogUtils.i("OUT_ID---->" + OUT_ID + "<---");
