@@ -80,7 +80,7 @@ public class LuckyTimeActivityFragment extends FragmentBase implements View.OnTo
 		this.finish();
 	}
 
-	@OnClick(2131624071)
+	@OnClick(R.id.tvRecord)
 	public void onRecordClick(View view) {
 		popupShowChooseWindow();
 

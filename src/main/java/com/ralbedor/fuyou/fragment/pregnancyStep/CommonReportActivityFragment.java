@@ -85,7 +85,7 @@ public class CommonReportActivityFragment extends FragmentBase {
         return fragView;
     }
 
-    @OnClick(2131624062)
+    @OnClick(R.id.actionbar_back)
     public void onBackClick(View v) {
         finish();
     }
