@@ -560,10 +560,10 @@ public class BaseInfoActivityFragment extends FragmentBase {
             // open.
             if (which >= 0) {
                 index = which;
-            } else if (which == -1) {
+            } else if (which == DialogInterface.BUTTON_POSITIVE) {
                 tagView.setText(edu[index]);
                 dialog.dismiss();
-            } else if (which == -2) {
+            } else if (which == DialogInterface.BUTTON_NEGATIVE) {
                 dialog.dismiss();
             }
         }

@@ -578,10 +578,10 @@ public class BaseInfoLocalSaveModeActivityFragment extends FragmentBase {
             if (which >= 0) {
                 index = which;
             } else {
-                if (which == -1) {// 确定
+                if (which == DialogInterface.BUTTON_POSITIVE) {// 确定
                     tagView.setText(edu[index]);
                     dialog.dismiss();
-                } else if (which == -2) {// 取消
+                } else if (which == DialogInterface.BUTTON_NEGATIVE) {// 取消
                     dialog.dismiss();
                 }
             }
