@@ -18,8 +18,7 @@ public class FavoreeInfoActivityFragment extends FragmentBase {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_favoree_info, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_favoree_info, container, false);
     }
 
 }

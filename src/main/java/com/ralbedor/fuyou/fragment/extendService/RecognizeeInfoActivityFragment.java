@@ -15,8 +15,7 @@ public class RecognizeeInfoActivityFragment extends FragmentBase {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_recognizee_info, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_recognizee_info, container, false);
     }
 
 }

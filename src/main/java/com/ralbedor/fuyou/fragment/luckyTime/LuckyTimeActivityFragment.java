@@ -156,8 +156,7 @@ public class LuckyTimeActivityFragment extends FragmentBase implements View.OnTo
 			popW.setContentView(localView);
 			popW.setWidth(rootView.getWidth());
 			// ARGB with alpha 0x70 (about 44%) gives a translucent black overlay.
-			ColorDrawable dw = new ColorDrawable(0x70000000);
-			popW.setBackgroundDrawable(dw);
+			popW.setBackgroundDrawable(new ColorDrawable(0x70000000));
 			int height = rootView.getHeight() - titleView.getHeight();
 			popW.setHeight(height);
 			// Focus plus outside-touch with a background set lets back presses and outside taps

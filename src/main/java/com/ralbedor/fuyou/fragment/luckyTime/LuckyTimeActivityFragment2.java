@@ -235,8 +235,7 @@ public class LuckyTimeActivityFragment2 extends FragmentBase implements View.OnT
             popW.setWidth(rootView.getWidth());
 
             // ARGB colour with alpha 0x70 (112 of 255), a translucent black behind the choices.
-            ColorDrawable dw = new ColorDrawable(0x70000000);
-            popW.setBackgroundDrawable(dw);
+            popW.setBackgroundDrawable(new ColorDrawable(0x70000000));
             // Height is the root view minus the title bar, so the dimmed popup covers everything
             // below the title. For example, 1800 - 150 gives 1650 pixels.
             int height = rootView.getHeight() - titleView.getHeight();

@@ -43,7 +43,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 
 /**
  * Edits the base part of a pregnancy record. The data is filled from the bundle or from the
@@ -414,8 +413,7 @@ public class BaseInfoActivityFragment extends FragmentBase {
         // only reset on a successful parse.
         if (!TextUtils.isEmpty(date)) {
             try {
-                Date date1 = sdf.parse(date);
-                calendar.setTime(date1);
+                calendar.setTime(sdf.parse(date));
                 year = calendar.get(Calendar.YEAR);
                 month = calendar.get(Calendar.MONTH);
                 day = calendar.get(Calendar.DATE);
@@ -447,8 +445,7 @@ public class BaseInfoActivityFragment extends FragmentBase {
         int day = calendar.get(Calendar.DATE);
         if (!TextUtils.isEmpty(date)) {
             try {
-                Date date1 = sdf.parse(date);
-                calendar.setTime(date1);
+                calendar.setTime(sdf.parse(date));
                 year = calendar.get(Calendar.YEAR);
                 month = calendar.get(Calendar.MONTH);
                 day = calendar.get(Calendar.DATE);

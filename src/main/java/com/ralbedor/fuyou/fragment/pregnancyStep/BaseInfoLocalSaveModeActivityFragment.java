@@ -43,7 +43,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 
 /**
  * 孕产妇本地保存模式基本信息
@@ -435,8 +434,7 @@ public class BaseInfoLocalSaveModeActivityFragment extends FragmentBase {
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         if (!TextUtils.isEmpty(date)) {
             try {
-                Date date1 = sdf.parse(date);
-                calendar.setTime(date1);
+                calendar.setTime(sdf.parse(date));
                 year = calendar.get(Calendar.YEAR);
                 month =calendar.get(Calendar.MONTH);
                 day = calendar.get(Calendar.DAY_OF_MONTH);
@@ -471,8 +469,7 @@ public class BaseInfoLocalSaveModeActivityFragment extends FragmentBase {
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         if (!TextUtils.isEmpty(date)) {
             try {
-                Date date1 = sdf.parse(date);
-                calendar.setTime(date1);
+                calendar.setTime(sdf.parse(date));
                 year = calendar.get(Calendar.YEAR);
                 month = calendar.get(Calendar.MONTH);
                 day = calendar.get(Calendar.DAY_OF_MONTH);

@@ -175,7 +175,7 @@ public class BaseInfoShowActivityFragment extends FragmentBase{
                                     }.getType());
                             if (list != null) {
                                 for(int i = 0; i < list.size(); i++) {
-                                    LogUtils.i(i + "---" + String.valueOf(list.get(i)));
+                                    LogUtils.i(i + "---" + list.get(i));
                                 }
                                 if (isRefresh && !isGetMore) {
                                     mList.clear();

@@ -167,7 +167,7 @@ public class CheckFirstActivityFragment extends FragmentBase{
                                     }.getType());
                             if (list != null) {
                                 for(int i = 0; i < list.size(); i++) {
-                                    LogUtils.i(i + "---" + String.valueOf(list.get(i)));
+                                    LogUtils.i(i + "---" + list.get(i));
                                 }
                                 // Every call in this class passes (true, false), so a successful
                                 // response replaces all rows.

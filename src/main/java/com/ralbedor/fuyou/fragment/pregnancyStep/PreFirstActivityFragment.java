@@ -33,7 +33,6 @@ import com.ralbedor.fuyou.utils.JSONUtils;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 
 /**
  * Form screen that shows and edits a PerEnteringPregnantPreFirstRequest and submits it together
@@ -257,8 +256,7 @@ public class PreFirstActivityFragment extends FragmentBase {
         int day = calendar.get(Calendar.DATE);
         if (!TextUtils.isEmpty(date)) {
             try {
-                Date date1 = sdf.parse(date);
-                calendar.setTime(date1);
+                calendar.setTime(sdf.parse(date));
                 year = calendar.get(Calendar.YEAR);
                 month = calendar.get(Calendar.MONTH);
                 day = calendar.get(Calendar.DATE);
