@@ -73,13 +73,13 @@ public class AllPregnancyRecordActivityFragment extends FragmentBase {
             loadEmptyData.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    GetSigleDataModelRst(true, false);
+                    getPregnancyRecordList(true, false);
                 }
             });
             loadFailed.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    GetSigleDataModelRst(true, false);
+                    getPregnancyRecordList(true, false);
                 }
             });
         } catch (Exception e) {
@@ -98,7 +98,7 @@ public class AllPregnancyRecordActivityFragment extends FragmentBase {
                 refreshView.getLoadingLayoutProxy().setReleaseLabel(label);
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
                 // 刷新操作
-                GetSigleDataModelRst(true, false);
+                getPregnancyRecordList(true, false);
             }
         });
 
@@ -106,7 +106,7 @@ public class AllPregnancyRecordActivityFragment extends FragmentBase {
         mAdapter = new AllPregnancyRecordListAdapter(getActivity(), mList);
         mListLV.setAdapter(mAdapter); //设置适配器
 
-        GetSigleDataModelRst(true, false);
+        getPregnancyRecordList(true, false);
 
         return view;
     }
@@ -117,7 +117,7 @@ public class AllPregnancyRecordActivityFragment extends FragmentBase {
      * suppresses the loading placeholder. Every caller here passes (true, false), so each load
      * replaces the whole list.
      */
-    public void GetSigleDataModelRst(boolean isRefresh, boolean isGetMore) {
+    public void getPregnancyRecordList(boolean isRefresh, boolean isGetMore) {
 
         HygieneApi api = new HygieneApi(getActivity(), new RequestCallBack<Object>() {
             @Override
