@@ -228,8 +228,8 @@ public class AskFirstActivityFragment extends FragmentBase {
             }
         });
         // 当前孕产妇ID
-        String GUID = mainApp.getPregnancyRecordBaseData().OUT_ID;
-        hygieneApi.GetCommonReportList(mainApp.getUserInfoBean().U_REALNAME, typecode, GUID);
+        String outid = mainApp.getPregnancyRecordBaseData().OUT_ID;
+        hygieneApi.GetCommonReportList(mainApp.getUserInfoBean().U_REALNAME, typecode, outid);
 
     }
 
@@ -241,15 +241,14 @@ public class AskFirstActivityFragment extends FragmentBase {
      * checking resumes at 24. Other typecodes are copied unchanged.
      */
     public List<CommonReportBean> fliterMoreInfo(List<CommonReportBean> list) {
-        // This local list shadows the field of the same name.
-        List<CommonReportBean> mList = new ArrayList<>();
+        List<CommonReportBean> temp = new ArrayList<>();
         LogUtils.i("总条数--->" + list.size());
         for (int i = 0; i < list.size(); ) {
             if ("1".equals(typecode)) {
                 if ("自然流产".equals(list.get(i).Key)) {
                     i += 10;
                 } else {
-                    mList.add(list.get(i));
+                    temp.add(list.get(i));
                     i++;
                 }
                 LogUtils.i("1111------------>" + list.get(Math.min(i, list.size()) - 1).Key + "  " + list.get(Math.min(i, list.size()) - 1).Value + "   " + i);
@@ -258,18 +257,18 @@ public class AskFirstActivityFragment extends FragmentBase {
                     if (TextUtils.isEmpty(list.get(i).Value)) {
                         i += 14;
                     } else {
-                        mList.add(list.get(i));
+                        temp.add(list.get(i));
                         i++;
                     }
                 } else if ("访视情况2".equals(list.get(i).Key)) {
                     if (TextUtils.isEmpty(list.get(i).Value)) {
                         i += 14;
                     } else {
-                        mList.add(list.get(i));
+                        temp.add(list.get(i));
                         i++;
                     }
                 } else {
-                    mList.add(list.get(i));
+                    temp.add(list.get(i));
                     i++;
                 }
             } else if ("8".equals(typecode)) {
@@ -277,25 +276,25 @@ public class AskFirstActivityFragment extends FragmentBase {
                     if (TextUtils.isEmpty(list.get(i).Value)) {
                         i += 14;
                     } else {
-                        mList.add(list.get(i));
+                        temp.add(list.get(i));
                         i++;
                     }
                 } else if ("新生儿三性别".equals(list.get(i).Key)) {
                     if (TextUtils.isEmpty(list.get(i).Value)) {
                         i += 14;
                     } else {
-                        mList.add(list.get(i));
+                        temp.add(list.get(i));
                         i++;
                     }
                 } else {
-                    mList.add(list.get(i));
+                    temp.add(list.get(i));
                     i++;
                 }
             } else {
-                mList.add(list.get(i));
+                temp.add(list.get(i));
                 i++;
             }
         }
-        return mList;
+        return temp;
     }
 }
