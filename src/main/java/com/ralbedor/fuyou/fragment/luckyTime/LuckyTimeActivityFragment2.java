@@ -313,16 +313,16 @@ public class LuckyTimeActivityFragment2 extends FragmentBase implements View.OnT
 
     public String getUserAvatarURL(String relative) {
         LogUtils.i("relative-1->" + relative);
-        String s = "";
+        String path = "";
         if (!TextUtils.isEmpty(relative)) {
             // 去掉"~"并把反斜杠换成正斜杠
-            s = relative.replaceAll("~", "");
-            s = s.replaceAll("\\\\", "/");
-            s = s.replaceAll("\\\\", "/");
+            path = relative.replaceAll("~", "");
+            path = path.replaceAll("\\\\", "/");
+            path = path.replaceAll("\\\\", "/");
         }
-        LogUtils.i("relative-2->" + s);
+        LogUtils.i("relative-2->" + path);
 
-        String url = Api.getBASEURL(getActivity()) + s;
+        String url = Api.getBASEURL(getActivity()) + path;
         LogUtils.i("url-3->" + url);
         return url;
     }
@@ -352,9 +352,9 @@ public class LuckyTimeActivityFragment2 extends FragmentBase implements View.OnT
         restTimeTV = (TextView) includeTopView.findViewById(R.id.restTimeTV);
 
         // Uses the default locale and today's date, for example "03月07日".
-        SimpleDateFormat sdf0 = new SimpleDateFormat("MM月dd日");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MM月dd日");
 
-        String today = sdf0.format(new Date());
+        String today = dateFormat.format(new Date());
         todayTV.setText(today);
         if (isBirthed) {
             weekCountTV.setText("产后阶段");
