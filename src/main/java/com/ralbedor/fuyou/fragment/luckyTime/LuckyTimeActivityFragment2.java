@@ -285,7 +285,6 @@ public class LuckyTimeActivityFragment2 extends FragmentBase implements View.OnT
         return false;
     }
 
-    @ViewInject(R.id.up_layout)
     int FLING_MIN_DISTANCE = 110;
 
     @Override
