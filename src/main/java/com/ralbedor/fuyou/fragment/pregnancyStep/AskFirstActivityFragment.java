@@ -151,40 +151,27 @@ public class AskFirstActivityFragment extends FragmentBase {
                 LogUtils.i("getReportList--->" + responseInfo.result);
                 // 解析
                 try {
-                    try {
-                        mListPTRLV.onRefreshComplete();
-                        CommonResponse response = JSONUtils.fromJson("" + responseInfo.result, CommonResponse.class);
-                        if (response != null && response.isOK) {
-                            //获得当前页的数据
-                            String rstData = response.RstData;
-                            // An empty reply becomes one empty inner list, so list.get(0) returns
-                            // an empty list. With position above 0 the lookup still throws, and
-                            // the catch below swallows it.
-                            if ("[]".equals(rstData)) {
-                                rstData = "[[]]";
+                    mListPTRLV.onRefreshComplete();
+                    CommonResponse response = JSONUtils.fromJson("" + responseInfo.result, CommonResponse.class);
+                    if (response != null && response.isOK) {
+                        //获得当前页的数据
+                        String rstData = response.RstData;
+                        // An empty reply becomes one empty inner list, so list.get(0) returns
+                        // an empty list. With position above 0 the lookup still throws, and
+                        // the catch below swallows it.
+                        if ("[]".equals(rstData)) {
+                            rstData = "[[]]";
+                        }
+                        List<List<CommonReportBean>> list = new Gson().fromJson("" + rstData, new TypeToken<List<List<CommonReportBean>>>() {
+                        }.getType());
+                        if (list != null) {
+
+                            for (int i = 0; i < list.size(); i++) {
+                                LogUtils.i(i + "---" + list.get(i));
                             }
-                            List<List<CommonReportBean>> list = new Gson().fromJson("" + rstData, new TypeToken<List<List<CommonReportBean>>>() {
-                            }.getType());
-                            if (list != null) {
-
-                                for (int i = 0; i < list.size(); i++) {
-                                    LogUtils.i(i + "---" + list.get(i));
-                                }
-                                // 过滤之前先清空，因为此时我们只显示一类记录
-                                if (isRefresh && !isGetMore) {
-                                    mList.clear();
-                                    if ("1".equals(typecode) || "2".equals(typecode) || "7".equals(typecode) || "8".equals(typecode)) {
-                                        mAdapter2.notifyDataSetChanged();
-                                        mAdapter2.notifyDataSetInvalidated();
-                                    } else {
-                                        mAdapter.notifyDataSetChanged();
-                                        mAdapter.notifyDataSetInvalidated();
-                                    }
-                                }
-                                // An out-of-range position throws here. The catch swallows it and
-                                // leaves mList unchanged.
-                                mList.addAll(fliterMoreInfo(list.get(position)));
-
+                            // 过滤之前先清空，因为此时我们只显示一类记录
+                            if (isRefresh && !isGetMore) {
+                                mList.clear();
                                 if ("1".equals(typecode) || "2".equals(typecode) || "7".equals(typecode) || "8".equals(typecode)) {
                                     mAdapter2.notifyDataSetChanged();
                                     mAdapter2.notifyDataSetInvalidated();
@@ -193,12 +180,21 @@ public class AskFirstActivityFragment extends FragmentBase {
                                     mAdapter.notifyDataSetInvalidated();
                                 }
                             }
+                            // An out-of-range position throws here. The catch swallows it and
+                            // leaves mList unchanged.
+                            mList.addAll(fliterMoreInfo(list.get(position)));
+
+                            if ("1".equals(typecode) || "2".equals(typecode) || "7".equals(typecode) || "8".equals(typecode)) {
+                                mAdapter2.notifyDataSetChanged();
+                                mAdapter2.notifyDataSetInvalidated();
+                            } else {
+                                mAdapter.notifyDataSetChanged();
+                                mAdapter.notifyDataSetInvalidated();
+                            }
                         }
-                    } catch (Exception e) {
-                        e.printStackTrace();
                     }
-                } catch (Throwable e) {
-                    throw e;
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 // Also reached after a parse error, so an unreadable reply shows the empty page
                 // when there are no rows.
