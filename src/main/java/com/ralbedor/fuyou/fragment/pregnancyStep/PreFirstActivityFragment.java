@@ -165,7 +165,7 @@ public class PreFirstActivityFragment extends FragmentBase {
         if(TextUtils.isEmpty(firstRequest.LastBirthDate)||"null".equals(firstRequest.LastBirthDate)){
             LastBirthDate.setText("");
         }else {
-            LastBirthDate.setText(""+firstRequest.LastBirthDate);
+            LastBirthDate.setText(firstRequest.LastBirthDate);
         }
 
         Nausea.setChecked("1".equals(firstRequest.Nausea));
