@@ -235,8 +235,7 @@ public class LuckyTimeActivityFragment2 extends FragmentBase implements View.OnT
             popW.setWidth(rootView.getWidth());
 
             // ARGB colour with alpha 0x70 (112 of 255), a translucent black behind the choices.
-            ColorDrawable dw = new ColorDrawable(0x70000000);
-            popW.setBackgroundDrawable(dw);
+            popW.setBackgroundDrawable(new ColorDrawable(0x70000000));
             // Height is the root view minus the title bar, so the dimmed popup covers everything
             // below the title. For example, 1800 - 150 gives 1650 pixels.
             int height = rootView.getHeight() - titleView.getHeight();
@@ -286,7 +285,6 @@ public class LuckyTimeActivityFragment2 extends FragmentBase implements View.OnT
         return false;
     }
 
-    @ViewInject(R.id.up_layout)
     int FLING_MIN_DISTANCE = 110;
 
     @Override
@@ -314,16 +312,16 @@ public class LuckyTimeActivityFragment2 extends FragmentBase implements View.OnT
 
     public String getUserAvatarURL(String relative) {
         LogUtils.i("relative-1->" + relative);
-        String s = "";
+        String path = "";
         if (!TextUtils.isEmpty(relative)) {
             // 去掉"~"并把反斜杠换成正斜杠
-            s = relative.replaceAll("~", "");
-            s = s.replaceAll("\\\\", "/");
-            s = s.replaceAll("\\\\", "/");
+            path = relative.replaceAll("~", "");
+            path = path.replaceAll("\\\\", "/");
+            path = path.replaceAll("\\\\", "/");
         }
-        LogUtils.i("relative-2->" + s);
+        LogUtils.i("relative-2->" + path);
 
-        String url = Api.getBASEURL(getActivity()) + s;
+        String url = Api.getBASEURL(getActivity()) + path;
         LogUtils.i("url-3->" + url);
         return url;
     }
@@ -353,9 +351,9 @@ public class LuckyTimeActivityFragment2 extends FragmentBase implements View.OnT
         restTimeTV = (TextView) includeTopView.findViewById(R.id.restTimeTV);
 
         // Uses the default locale and today's date, for example "03月07日".
-        SimpleDateFormat sdf0 = new SimpleDateFormat("MM月dd日");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MM月dd日");
 
-        String today = sdf0.format(new Date());
+        String today = dateFormat.format(new Date());
         todayTV.setText(today);
         if (isBirthed) {
             weekCountTV.setText("产后阶段");

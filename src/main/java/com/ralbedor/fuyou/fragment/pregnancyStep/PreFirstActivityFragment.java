@@ -33,7 +33,6 @@ import com.ralbedor.fuyou.utils.JSONUtils;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 
 /**
  * Form screen that shows and edits a PerEnteringPregnantPreFirstRequest and submits it together
@@ -166,7 +165,7 @@ public class PreFirstActivityFragment extends FragmentBase {
         if(TextUtils.isEmpty(firstRequest.LastBirthDate)||"null".equals(firstRequest.LastBirthDate)){
             LastBirthDate.setText("");
         }else {
-            LastBirthDate.setText(""+firstRequest.LastBirthDate);
+            LastBirthDate.setText(firstRequest.LastBirthDate);
         }
 
         Nausea.setChecked("1".equals(firstRequest.Nausea));
@@ -257,8 +256,7 @@ public class PreFirstActivityFragment extends FragmentBase {
         int day = calendar.get(Calendar.DATE);
         if (!TextUtils.isEmpty(date)) {
             try {
-                Date date1 = sdf.parse(date);
-                calendar.setTime(date1);
+                calendar.setTime(sdf.parse(date));
                 year = calendar.get(Calendar.YEAR);
                 month = calendar.get(Calendar.MONTH);
                 day = calendar.get(Calendar.DATE);
