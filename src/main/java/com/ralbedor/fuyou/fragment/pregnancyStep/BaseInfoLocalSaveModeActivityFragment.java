@@ -524,11 +524,11 @@ public class BaseInfoLocalSaveModeActivityFragment extends FragmentBase {
         }
 
         @Override
-        public void getValue(Area farea, Area sarea, Area tarea) {
-            request.hkp = farea.getName();
-            request.hkc = sarea.getName();
-            request.bSanjak = tarea.getName();
-            hkpHkcBSanjak.setText(farea.getName() + sarea.getName() + tarea.getName());
+        public void getValue(Area province, Area city, Area district) {
+            request.hkp = province.getName();
+            request.hkc = city.getName();
+            request.bSanjak = district.getName();
+            hkpHkcBSanjak.setText(province.getName() + city.getName() + district.getName());
             dialog1.dismiss();
         }
     }
@@ -544,11 +544,11 @@ public class BaseInfoLocalSaveModeActivityFragment extends FragmentBase {
         }
 
         @Override
-        public void getValue(Area farea, Area sarea, Area tarea) {
-            request.czp = farea.getName();
-            request.czc = sarea.getName();
-            request.pSanjak = tarea.getName();
-            czpCzcPSanjak.setText(farea.getName() + sarea.getName() + tarea.getName());
+        public void getValue(Area province, Area city, Area district) {
+            request.czp = province.getName();
+            request.czc = city.getName();
+            request.pSanjak = district.getName();
+            czpCzcPSanjak.setText(province.getName() + city.getName() + district.getName());
             dialog2.dismiss();
         }
 
