@@ -332,7 +332,6 @@ public class MainHomeFragment extends FragmentBase {
 
             @Override
             public void onClick(View v) {
-                getNowTime();
                 // 选择图片
                 imageName = getNowTime() + ".png";
                 // imageName is set here even though the gallery returns its own Uri, because the

@@ -233,7 +233,6 @@ public class MainHomeFragment_V2 extends FragmentBase {
         tv_xiangce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getNowTime();
                 imageName = getNowTime() + ".png";
                 Intent i = new Intent(Intent.ACTION_PICK, null);
                 i.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
